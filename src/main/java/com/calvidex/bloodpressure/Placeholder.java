@@ -1,0 +1,7 @@
+package com.calvidex.bloodpressure;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Placeholder {
+}

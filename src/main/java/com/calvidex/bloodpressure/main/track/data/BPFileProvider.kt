@@ -1,0 +1,8 @@
+package com.calvidex.bloodpressure.main.track.data
+
+import provider.FileProvider
+
+/**
+ * Subclass with no body, so it can be declared under its own name.
+ */
+class BPFileProvider : FileProvider()

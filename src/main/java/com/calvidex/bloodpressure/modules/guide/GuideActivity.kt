@@ -1,0 +1,101 @@
+package com.calvidex.bloodpressure.modules.guide
+
+import android.os.Bundle
+import androidx.core.content.res.ResourcesCompat
+import app.binding.GuideBinding
+import com.calvidex.bloodpressure.BaseBloodPressureActivity
+import com.calvidex.bloodpressure.MainActivity
+import com.calvidex.bloodpressure.R
+import com.calvidex.bloodpressure.main.track.data.BPRecord
+import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
+import com.calvidex.cnframework.analytics.HBAnalytics
+import com.calvidex.cnframework.common.SingleTopIntent
+import m8.h_2
+
+class GuideActivity : BaseBloodPressureActivity() {
+
+    /**
+     * Sample reading shown on first launch: systolic 100, diastolic 75, pulse 70, stamped when the
+     * activity is created. The pickers edit this same object in place.
+     */
+    val record = BPRecord(100,75,70,System.currentTimeMillis(),"","")
+    lateinit var binding: GuideBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = GuideBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // getFont may return null, which leaves the pickers on their default typeface.
+        // postInvalidate then redraws them with the new face.
+        val typeface = ResourcesCompat.getFont(this,R.font.montserrat_extra_bold)
+        binding.dataPicker.systolicPicker.setContentTextTypeface(typeface)
+        binding.dataPicker.systolicPicker.postInvalidate()
+        binding.dataPicker.diastolicPicker.setContentTextTypeface(typeface)
+        binding.dataPicker.diastolicPicker.postInvalidate()
+        binding.dataPicker.pulsePicker.setContentTextTypeface(typeface)
+        binding.dataPicker.pulsePicker.postInvalidate()
+        initPickers()
+        HBAnalytics.logEvent(this,"guide","viewed")
+    }
+
+    private fun initPickers() {
+        // Labels run from "20" to "300", 281 entries, one for each value from minValue to
+        // maxValue. The list must stay the same length as that range.
+        val displayedValue3 = ArrayList<String>()
+        var i = 20
+        while (i < 301) {
+            displayedValue3.add(i.toString())
+            i++
+        }
+        // displayedValues is set before min and max, so the picker's range is checked against a
+        // label array that already covers 20..300.
+        binding.dataPicker.systolicPicker.displayedValues = displayedValue3.toTypedArray()
+        binding.dataPicker.systolicPicker.minValue = 20
+        binding.dataPicker.systolicPicker.maxValue = 300
+        // The starting value must lie in 20..300, or the picker clamps it and the record keeps a
+        // value the user never saw.
+        binding.dataPicker.systolicPicker.value = record.systolicBP
+        binding.dataPicker.systolicPicker.setOnValueChangedListener { picker, oldVal, newVal  -> record.systolicBP = newVal }
+
+        // Diastolic reuses the systolic labels, so its range must stay 20..300 to match them.
+        binding.dataPicker.diastolicPicker.displayedValues = displayedValue3.toTypedArray()
+        binding.dataPicker.diastolicPicker.minValue = 20
+        binding.dataPicker.diastolicPicker.maxValue = 300
+        binding.dataPicker.diastolicPicker.value = record.diastolicBP
+        binding.dataPicker.diastolicPicker.setOnValueChangedListener { picker, oldVal, newVal  -> record.diastolicBP = newVal }
+
+        // Pulse labels run from "20" to "200", 181 entries, matching minValue 20 and maxValue 200.
+        val displayedValue2 = ArrayList<String?>()
+        var i1 = 20
+        while (i1 < 201) {
+            displayedValue2.add(i1.toString())
+            i1++
+        }
+        binding.dataPicker.pulsePicker.displayedValues = displayedValue2.toTypedArray()
+        binding.dataPicker.pulsePicker.minValue = 20
+        binding.dataPicker.pulsePicker.maxValue = 200
+        binding.dataPicker.pulsePicker.value = record.pulse
+        binding.dataPicker.pulsePicker.setOnValueChangedListener { picker, oldVal, newVal  -> record.pulse = newVal }
+
+        binding.startNowButton.setOnClickListener {
+            // Saves whatever the pickers hold at the moment of the tap, which is the sample values
+            // if nothing was changed.
+            BPRecordHelper.add2(record)
+            val i2 = SingleTopIntent(this, MainActivity::class.java)
+            // The extra tells MainActivity that a record was just added from the guide. The
+            // "forget" path below sends no extra.
+            startActivity(i2.putExtra("EXTRA_START_FROM_GUIDE_ADD_RECORD", true))
+            finish()
+            HBAnalytics.logEvent(this,"guide","start_now")
+        }
+        binding.forgetLayout.setOnClickListener {
+            startActivity(SingleTopIntent(this, MainActivity::class.java))
+            finish()
+            HBAnalytics.logEvent(this,"guide","forget")
+        }
+    }
+
+    override fun applyImmersiveBar() {
+        h_2.d0(this).X(false).A()
+    }
+}

@@ -1,0 +1,7 @@
+package marker;
+
+public interface ScopedMarker extends BaseMarker {
+
+  interface NestedMarker extends BaseMarker {}
+
+}
