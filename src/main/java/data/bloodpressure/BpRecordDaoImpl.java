@@ -4,9 +4,11 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g_2;
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import com.calvidex.bloodpressure.main.track.data.BPRecord;
 
@@ -14,86 +16,86 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import y1.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class BpRecordDaoImpl implements BpRecordDao {
   public final RoomDatabase __db;
 
-  public final h_2<BPRecord> __insertionAdapterOfBPRecord;
+  public final EntityInsertionAdapter<BPRecord> __insertionAdapterOfBPRecord;
 
-  public final g_2<BPRecord> __deleteAdapterOfBPRecord;
+  public final EntityDeletionOrUpdateAdapter<BPRecord> __deleteAdapterOfBPRecord;
 
-  public final g_2<BPRecord> __updateAdapterOfBPRecord;
+  public final EntityDeletionOrUpdateAdapter<BPRecord> __updateAdapterOfBPRecord;
 
   public final SharedSQLiteStatement __preparedStmtOfClear;
 
   public BpRecordDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBPRecord = new h_2<BPRecord>(__db) {
+    this.__insertionAdapterOfBPRecord = new EntityInsertionAdapter<BPRecord>(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         return "INSERT OR ABORT INTO `bp_record` (`systolic_bp`,`diastolic_bp`,`pulse`,`time`,`notes`,`long_note`,`_id`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void i(final k statement, final BPRecord entity) {
-        statement.j(1, entity.getSystolicBP());
-        statement.j(2, entity.getDiastolicBP());
-        statement.j(3, entity.getPulse());
-        statement.j(4, entity.getTime());
+      protected void bind(final SupportSQLiteStatement statement, final BPRecord entity) {
+        statement.bindLong(1, entity.getSystolicBP());
+        statement.bindLong(2, entity.getDiastolicBP());
+        statement.bindLong(3, entity.getPulse());
+        statement.bindLong(4, entity.getTime());
         if (entity.getNotes() == null) {
-          statement.l0(5);
+          statement.bindNull(5);
         } else {
-          statement.d(5, entity.getNotes());
+          statement.bindString(5, entity.getNotes());
         }
         if (entity.getLongNote() == null) {
-          statement.l0(6);
+          statement.bindNull(6);
         } else {
-          statement.d(6, entity.getLongNote());
+          statement.bindString(6, entity.getLongNote());
         }
-        statement.j(7, entity.getId());
+        statement.bindLong(7, entity.getId());
       }
     };
-    this.__deleteAdapterOfBPRecord = new g_2<BPRecord>(__db) {
+    this.__deleteAdapterOfBPRecord = new EntityDeletionOrUpdateAdapter<BPRecord>(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         return "DELETE FROM `bp_record` WHERE `_id` = ?";
       }
 
       @Override
-      public void i(final k statement, final BPRecord entity) {
-        statement.j(1, entity.getId());
+      protected void bind(final SupportSQLiteStatement statement, final BPRecord entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfBPRecord = new g_2<BPRecord>(__db) {
+    this.__updateAdapterOfBPRecord = new EntityDeletionOrUpdateAdapter<BPRecord>(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `bp_record` SET `systolic_bp` = ?,`diastolic_bp` = ?,`pulse` = ?,`time` = ?,`notes` = ?,`long_note` = ?,`_id` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void i(final k statement, final BPRecord entity) {
-        statement.j(1, entity.getSystolicBP());
-        statement.j(2, entity.getDiastolicBP());
-        statement.j(3, entity.getPulse());
-        statement.j(4, entity.getTime());
+      protected void bind(final SupportSQLiteStatement statement, final BPRecord entity) {
+        statement.bindLong(1, entity.getSystolicBP());
+        statement.bindLong(2, entity.getDiastolicBP());
+        statement.bindLong(3, entity.getPulse());
+        statement.bindLong(4, entity.getTime());
         if (entity.getNotes() == null) {
-          statement.l0(5);
+          statement.bindNull(5);
         } else {
-          statement.d(5, entity.getNotes());
+          statement.bindString(5, entity.getNotes());
         }
         if (entity.getLongNote() == null) {
-          statement.l0(6);
+          statement.bindNull(6);
         } else {
-          statement.d(6, entity.getLongNote());
+          statement.bindString(6, entity.getLongNote());
         }
-        statement.j(7, entity.getId());
-        statement.j(8, entity.getId());
+        statement.bindLong(7, entity.getId());
+        statement.bindLong(8, entity.getId());
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         final String _query = "DELETE FROM bp_record";
         return _query;
       }
@@ -102,76 +104,76 @@ public final class BpRecordDaoImpl implements BpRecordDao {
 
   @Override
   public long insert(final BPRecord record) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfBPRecord.j(record);
-      __db.z();
+      final long _result = __insertionAdapterOfBPRecord.insertAndReturnId(record);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final BPRecord record) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfBPRecord.j(record);
-      __db.z();
+      __updateAdapterOfBPRecord.handle(record);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final BPRecord record) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deleteAdapterOfBPRecord.j(record);
-      __db.z();
+      __deleteAdapterOfBPRecord.handle(record);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
-    final k _stmt = __preparedStmtOfClear.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.q();
-        __db.z();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfClear.h(_stmt);
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
-  public static List<BPRecord> emptyRecordList() {
-    return Collections.<BPRecord>emptyList();
+  public static List<Class<?>> emptyRecordList() {
+    return Collections.<Class<?>>emptyList();
   }
 
   @Override
   public List<BPRecord> getAllRecords() {
     final String _sql = "SELECT * FROM bp_record ORDER BY time";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(_sql, 0);
-    __db.d();
-    final Cursor _cursor = w1.b_2.query(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSystolicBP = w1.a_2.e(_cursor, "systolic_bp");
-      final int _cursorIndexOfDiastolicBP = w1.a_2.e(_cursor, "diastolic_bp");
-      final int _cursorIndexOfPulse = w1.a_2.e(_cursor, "pulse");
-      final int _cursorIndexOfTime = w1.a_2.e(_cursor, "time");
-      final int _cursorIndexOfNotes = w1.a_2.e(_cursor, "notes");
-      final int _cursorIndexOfLongNote = w1.a_2.e(_cursor, "long_note");
-      final int _cursorIndexOfId = w1.a_2.e(_cursor, "");
+      final int _cursorIndexOfSystolicBP = CursorUtil.getColumnIndexOrThrow(_cursor, "systolic_bp");
+      final int _cursorIndexOfDiastolicBP = CursorUtil.getColumnIndexOrThrow(_cursor, "diastolic_bp");
+      final int _cursorIndexOfPulse = CursorUtil.getColumnIndexOrThrow(_cursor, "pulse");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfLongNote = CursorUtil.getColumnIndexOrThrow(_cursor, "long_note");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<BPRecord> _result = new ArrayList<BPRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BPRecord _item;
@@ -203,24 +205,24 @@ public final class BpRecordDaoImpl implements BpRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
   @Override
   public BPRecord getLatestRecord() {
     final String _sql = "SELECT * FROM bp_record ORDER BY time DESC LIMIT 0,1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(_sql, 0);
-    __db.d();
-    final Cursor _cursor = w1.b_2.query(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSystolicBP = w1.a_2.e(_cursor, "systolic_bp");
-      final int _cursorIndexOfDiastolicBP = w1.a_2.e(_cursor, "diastolic_bp");
-      final int _cursorIndexOfPulse = w1.a_2.e(_cursor, "pulse");
-      final int _cursorIndexOfTime = w1.a_2.e(_cursor, "time");
-      final int _cursorIndexOfNotes = w1.a_2.e(_cursor, "notes");
-      final int _cursorIndexOfLongNote = w1.a_2.e(_cursor, "long_note");
-      final int _cursorIndexOfId = w1.a_2.e(_cursor, "");
+      final int _cursorIndexOfSystolicBP = CursorUtil.getColumnIndexOrThrow(_cursor, "systolic_bp");
+      final int _cursorIndexOfDiastolicBP = CursorUtil.getColumnIndexOrThrow(_cursor, "diastolic_bp");
+      final int _cursorIndexOfPulse = CursorUtil.getColumnIndexOrThrow(_cursor, "pulse");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfLongNote = CursorUtil.getColumnIndexOrThrow(_cursor, "long_note");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final BPRecord _result;
       if (_cursor.moveToFirst()) {
         final int _tmpSystolicBP;
@@ -252,7 +254,7 @@ public final class BpRecordDaoImpl implements BpRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 }

@@ -6,7 +6,7 @@ import android.content.Context
 
 import com.calvidex.cnframework.mmkv.HBMMKV
 
-import channel.ChannelReader
+import app.channel.ChannelReader
 
 @SuppressLint("StaticFieldLeak")
 abstract class HBApplication : Application() {

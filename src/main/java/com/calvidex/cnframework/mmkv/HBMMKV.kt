@@ -19,18 +19,18 @@ object HBMMKV {
     private const val HBMMKV_FILE_DEFAULT = "hbmmkv_file_default" // 默认文件名
 
     fun init(context: Context) {
-        MMKV.l(context)
+        MMKV.initialize(context)
     }
 
     // 2 为多进程模式
     fun customized(fileName: String): MMKV {
         // Every call asks MMKV for the instance again; the mode argument 2 is the multi-process
         // mode, per the comment above.
-        return MMKV.o(fileName, 2)
+        return MMKV.mmkvWithID(fileName, 2)
     }
 
     private fun defaultMmkv(): MMKV {
-        return MMKV.o(HBMMKV_FILE_DEFAULT, 2)
+        return MMKV.mmkvWithID(HBMMKV_FILE_DEFAULT, 2)
     }
 
     //region 以下为写入功能
@@ -47,7 +47,7 @@ object HBMMKV {
     }
 
     fun putBytes(key: String, value: ByteArray) {
-        defaultMmkv().p(key, value)
+        defaultMmkv().encode(key, value)
     }
 
     fun putLong(key: String, value: Long) {
@@ -80,7 +80,7 @@ object HBMMKV {
 
     fun getBytes(key: String, defValue: ByteArray): ByteArray {
         // A null result becomes an empty array rather than null.
-        return defaultMmkv().k(key, defValue) ?: ByteArray(0)
+        return defaultMmkv().decodeBytes(key, defValue) ?: ByteArray(0)
     }
 
     fun getLong(key: String, defValue: Long): Long {
@@ -104,7 +104,7 @@ object HBMMKV {
      * 删除单个 KV
      */
     fun remove(key: String) {
-        defaultMmkv().q(key)
+        defaultMmkv().removeValueForKey(key)
     }
 
     /**

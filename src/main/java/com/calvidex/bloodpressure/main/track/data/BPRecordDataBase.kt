@@ -27,7 +27,7 @@ abstract class BPRecordDataBase : RoomDatabase() {
                 return it
             }
             return Room.databaseBuilder(
-                HBApplication.getContext(),
+                HBApplication.context,
                 BPRecordDataBase::class.java, "BPRecord.db"
             )
                 .addMigrations(DatabaseMigrations.migrations())
