@@ -13,6 +13,8 @@
 # env:   JAR (path of the JDK's jar tool, default: jar), JAVA_SRC (src/main/java, for the R pieces)
 set -euo pipefail
 JAVA_SRC=${JAVA_SRC:?JAVA_SRC: the source tree holding the R pieces}
+# the app's own packages that read the merged resources through an R of their own
+EXTRA_PACKAGES=${EXTRA_PACKAGES:-com.calvidex.cnframework}
 AAR_LIST=$1 WORK=$2 APP_RES=$3 MANIFEST=$4 OUT_APK=$5 GEN_DIR=$6 CLASSES_DIR=$7 TEST_AAR_LIST=${8:-} TEST_CLASSES_DIR=${9:-}
 JAR=${JAR:-jar}
 # unzip is much faster than starting a JVM per archive; fall back to the JDK's jar tool
@@ -105,6 +107,7 @@ ASSETS=$(dirname "$APP_RES")/assets asset_args=()
 aapt package -f -m --auto-add-overlay --no-crunch \
   -M "$MANIFEST" -I "$FW" \
   -S "$APP_RES" -S "$APP_IDS" "${res_args[@]}" "${asset_args[@]}" \
+  --extra-packages "$EXTRA_PACKAGES" \
   -J "$GEN_DIR" --output-text-symbols "$WORK" -F "$OUT_APK"
 
 # One small R.java per library package, holding exactly the symbols of that library's R.txt
