@@ -74,7 +74,7 @@ open class HBActivity : AppCompatActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (null != intent) {
             // Without this, getIntent() would keep returning the intent the activity was first

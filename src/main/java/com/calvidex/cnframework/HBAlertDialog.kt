@@ -42,7 +42,7 @@ open class HBAlertDialog : AlertDialog {
             } catch (e: Exception) {
                 // The field is private framework state and may be missing or renamed; a failure is
                 // reported and the listener still runs first.
-                reportException(e)
+                e.reportException()
             }
         }
     }
@@ -59,7 +59,7 @@ open class HBAlertDialog : AlertDialog {
                 val mCancelMessage = mCancelMessageField[it] as Message
                 mCancelMessage.obj = null
             } catch (e: Exception) {
-                reportException(e)
+                e.reportException()
             }
         }
     }
@@ -75,7 +75,7 @@ open class HBAlertDialog : AlertDialog {
                 val mShowMessage = mShowMessageField[it] as Message
                 mShowMessage.obj = null
             } catch (e: Exception) {
-                reportException(e)
+                e.reportException()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.calvidex.cnframework.ad
 
-import ac.c_2
+import org.greenrobot.eventbus.EventBus
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -316,7 +316,7 @@ object HBAdManagerHolder {
         val newVipEnable = vipEnable()
 
         if (oldVipEnable != newVipEnable) {
-            c_2.c().k(HBEventUserInfoChanged())
+            EventBus.getDefault().post(HBEventUserInfoChanged())
         }
     }
 

@@ -14,7 +14,7 @@ import com.calvidex.cnframework.HBAlertDialog
 import com.calvidex.cnframework.R
 import com.calvidex.cnframework.utils.HBImageUtil
 import com.calvidex.cnframework.utils.HBImageUtil.DownloadListener
-import v4.c_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * A dialog that previews the image at imageUrl; a long press saves it to the gallery and a tap
@@ -35,7 +35,7 @@ class ImagePreviewAlert(context: Context, private val imageUrl: String) : HBAler
         Toast.makeText(context, "长按保存图片", Toast.LENGTH_LONG).show()
 
         val imageView = findViewById<ImageView>(R.id.previewImage)
-        val requestBuilder = Glide.with(context).load(imageUrl).e(c_2.a) as RequestBuilder<*>
+        val requestBuilder = Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>
 
         requestBuilder.into(imageView!!)
 

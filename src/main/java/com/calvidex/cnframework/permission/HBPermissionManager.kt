@@ -14,7 +14,7 @@ import androidx.core.content.PermissionChecker
 import com.calvidex.cnframework.HBApplication
 import com.calvidex.cnframework.mmkv.HBMMKV
 
-import s0.b_2
+import androidx.core.app.ActivityCompat
 
 /**
  * 权限管理类
@@ -45,9 +45,9 @@ object HBPermissionManager {
      * 是否有日历权限
      */
     fun isCalendarPermissionGranted(): Boolean {
-        return PermissionChecker.b(HBApplication.context, Manifest.permission.WRITE_CALENDAR) ==
+        return PermissionChecker.checkSelfPermission(HBApplication.context, Manifest.permission.WRITE_CALENDAR) ==
                 PackageManager.PERMISSION_GRANTED
-                && PermissionChecker.b(HBApplication.context, Manifest.permission.READ_CALENDAR) ==
+                && PermissionChecker.checkSelfPermission(HBApplication.context, Manifest.permission.READ_CALENDAR) ==
                 PackageManager.PERMISSION_GRANTED
     }
 
@@ -57,7 +57,7 @@ object HBPermissionManager {
     fun isPermissionGranted(permissions: Array<String>): Boolean {
         for (permission in permissions) {
             // Stops at the first permission not granted; an empty array returns true.
-            if (ContextCompat.a(HBApplication.context, permission) !=
+            if (ContextCompat.checkSelfPermission(HBApplication.context, permission) !=
                 PackageManager.PERMISSION_GRANTED) {
                 return false
             }
@@ -76,7 +76,7 @@ object HBPermissionManager {
             // Redirects to settings only when the permission is still denied, no rationale should
             // be shown, and it was requested before; that combination is treated as a permanent
             // denial.
-            if (!isPermissionGranted(args) && !b_2.s(activity, permission)
+            if (!isPermissionGranted(args) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
                     && HBMMKV.getBoolean(MMKV_PERMISSION_REQUESTED_PREFIX + permission, false)
             ) {
                 // 再次申请的时候，被硬禁止，需要跳转到系统编辑界面去授权

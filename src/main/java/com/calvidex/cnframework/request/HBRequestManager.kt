@@ -1,6 +1,5 @@
 package com.calvidex.cnframework.request
 
-import ab.PairFactory
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.calvidex.cnframework.HBApplication
@@ -21,14 +20,13 @@ object HBRequestManager {
     private const val MMKV_COOKIE = "MMKV_COOKIE"
     private var localRetrofit: Retrofit? = null
     /**
-     * PairFactory is imported from the unnamed-looking ab package; these values are read once when
-     * the object first loads.
+     * These values are read once when the object first loads.
      */
     private val requestBaseParameter = mapOf(
-            PairFactory.create("android_version", android.os.Build.VERSION.SDK_INT.toString()),
-            PairFactory.create("package_name", HBApplication.context.packageName),
-            PairFactory.create("app_version", HBAppInfoUtil.getVersionName()),
-            PairFactory.create("channel_id",HBApplication.channelId)
+            Pair("android_version", android.os.Build.VERSION.SDK_INT.toString()),
+            Pair("package_name", HBApplication.context.packageName),
+            Pair("app_version", HBAppInfoUtil.getVersionName()),
+            Pair("channel_id",HBApplication.channelId)
     )
 
     const val RESPONSE_CODE_SUCCESS = 0

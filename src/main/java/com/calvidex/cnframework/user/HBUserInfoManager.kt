@@ -1,6 +1,6 @@
 package com.calvidex.cnframework.user
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -103,7 +103,7 @@ object HBUserInfoManager {
         // through the setter, and then the cookie is emptied so later requests go out
         // unauthenticated.
         userInfo = UserInfo()
-        HBRequestManager.cookie = ""
+        HBRequestManager.setCookie("")
         EventBus.getDefault().post(HBEventLogout())
     }
 
@@ -118,7 +118,7 @@ object HBUserInfoManager {
 
         // Local state is cleared the same way as in unregister, whatever the server answers.
         userInfo = UserInfo()
-        HBRequestManager.cookie = ""
+        HBRequestManager.setCookie("")
         EventBus.getDefault().post(HBEventLogout())
     }
 
@@ -134,12 +134,12 @@ object HBUserInfoManager {
 
         // On success the server answer is followed by fetchUserInfo. Failures are only logged and
         // the user is not notified.
-        request.checkPendingMemberTrades().enqueue(object : HBBaseCallback(showLoading = false) {
+        request.checkPendingMemberTrades().enqueue(object : HBBaseCallback(isLogin = false) {
             override fun onResponseFailed() {
                 HBAnalytics.logEvent(
                     context = HBApplication.context,
-                    event = "check_pending_member_trades_failed",
-                    result = "failed_request",
+                    eventId = "check_pending_member_trades_failed",
+                    eventValue = "failed_request",
                 )
             }
 
@@ -149,8 +149,8 @@ object HBUserInfoManager {
                 } else {
                     HBAnalytics.logEvent(
                         context = HBApplication.context,
-                        event = "check_pending_member_trades_failed",
-                        result = "failed_request_${resultData.code}",
+                        eventId = "check_pending_member_trades_failed",
+                        eventValue = "failed_request_${resultData.code}",
                     )
                 }
             }
@@ -158,7 +158,7 @@ object HBUserInfoManager {
     }
 
     fun weixinLogin(wxCode: String) {
-        request.weixinLogin(wxCode).enqueue(object : HBBaseCallback(showLoading = true) {
+        request.weixinLogin(wxCode).enqueue(object : HBBaseCallback(isLogin = true) {
             override fun onResponseFailed() {
                 Toast.makeText(HBApplication.context, HBApplication.context.getString(R.string.weixin_login_fail), Toast.LENGTH_LONG).show()
                 HBAnalytics.logEvent(HBApplication.context, "weixin", "login", "failed_request")
@@ -194,7 +194,7 @@ object HBUserInfoManager {
             val authAccount = authAccountTask.result
 
             request.huaweiLogin(authAccount.unionId, authAccount.displayName, authAccount.avatarUriString, authAccount.gender, authAccount.authorizationCode)
-                .enqueue(object : HBBaseCallback(showLoading = true) {
+                .enqueue(object : HBBaseCallback(isLogin = true) {
                     override fun onResponseFailed() {
                         Toast.makeText(HBApplication.context, HBApplication.context.getString(R.string.huawei_login_fail), Toast.LENGTH_LONG).show()
                         HBAnalytics.logEvent(HBApplication.context, "huawei", "login", "failed_request")
@@ -282,12 +282,12 @@ object HBUserInfoManager {
 
         // The server settles pending trades first. User info is fetched only after that succeeds,
         // so the membership read afterwards reflects the purchase.
-        request.checkPendingMemberTrades().enqueue(object : HBBaseCallback(showLoading = false) {
+        request.checkPendingMemberTrades().enqueue(object : HBBaseCallback(isLogin = false) {
             override fun onResponseFailed() {
                 HBAnalytics.logEvent(
                     context = HBApplication.context,
-                    event = "check_pending_member_trades_failed",
-                    result = "failed_request",
+                    eventId = "check_pending_member_trades_failed",
+                    eventValue = "failed_request",
                 )
             }
 
@@ -295,8 +295,8 @@ object HBUserInfoManager {
                 if (resultData.code != 0) {
                     HBAnalytics.logEvent(
                         context = HBApplication.context,
-                        event = "check_pending_member_trades_failed",
-                        result = "failed_request_${resultData.code}",
+                        eventId = "check_pending_member_trades_failed",
+                        eventValue = "failed_request_${resultData.code}",
                     )
                     return
                 }
@@ -306,7 +306,7 @@ object HBUserInfoManager {
     }
 
     private fun refreshUserInfoAfterPurchase(tradeType: Int) {
-        request.getUserInfo().enqueue(object : HBBaseCallback(showLoading = false) {
+        request.getUserInfo().enqueue(object : HBBaseCallback(isLogin = false) {
             override fun onResponseSucceed(resultData: HBResultData) {
                 if (resultData.code == 0) {
                     userInfo = Gson().fromJson(resultData.data.toString(), UserInfo::class.java)
@@ -335,7 +335,7 @@ object HBUserInfoManager {
      * invoked, and only a toast and an analytics event follow.
      */
     fun getMemberPrice(compaignId: String? = null, listener: (List<MemberPriceInfo>?) -> Unit) {
-        request.getMemberPrice(compaignId).enqueue(object : HBBaseCallback(showLoading = false) {
+        request.getMemberPrice(compaignId).enqueue(object : HBBaseCallback(isLogin = false) {
             override fun onResponseFailed() {
                 Toast.makeText(HBApplication.context, "会员价格获取失败", Toast.LENGTH_LONG).show()
                 HBAnalytics.logEvent(HBApplication.context, "get_member_price_failed", "failed_request")
@@ -360,7 +360,7 @@ object HBUserInfoManager {
      * it.
      */
     fun getCommissionInfo(listener: (JSONObject?) -> Unit) {
-        request.getCommissionInfo().enqueue(object : HBBaseCallback(showLoading = false) {
+        request.getCommissionInfo().enqueue(object : HBBaseCallback(isLogin = false) {
             override fun onResponseFailed() {
                 Toast.makeText(HBApplication.context, "佣金信息获取失败", Toast.LENGTH_LONG).show()
                 HBAnalytics.logEvent(HBApplication.context, "get_commission_failed", "failed_request")
@@ -383,7 +383,7 @@ object HBUserInfoManager {
         // non-zero responses leave userInfo untouched.
         if (HBRequestManager.cookie.isEmpty()) return
 
-        request.getUserInfo().enqueue(object : HBBaseCallback(showLoading = false) {
+        request.getUserInfo().enqueue(object : HBBaseCallback(isLogin = false) {
             override fun onResponseSucceed(resultData: HBResultData) {
                 val data = resultData.data
                 if (resultData.code == 0) {
@@ -398,7 +398,7 @@ object HBUserInfoManager {
      * server code and msg unchanged, including non-zero codes.
      */
     fun sendSMSCode(type: Int, phoneNumber: String, listener: (Int?, String?) -> Unit) {
-        request.sendSMSCode(type, phoneNumber).enqueue(object : HBBaseCallback(showLoading = false) {
+        request.sendSMSCode(type, phoneNumber).enqueue(object : HBBaseCallback(isLogin = false) {
             override fun onResponseFailed() {
                 listener.invoke(-1, HBApplication.context.getString(R.string.send_failed))
             }
@@ -413,7 +413,7 @@ object HBUserInfoManager {
      * Same contract as sendSMSCode: -1 means the request itself failed.
      */
     fun verifySMSCode(type: Int, phoneNumber: String, smsCode: String, listener: (Int?, String?) -> Unit) {
-        request.verifySMSCode(type, phoneNumber, smsCode).enqueue(object : HBBaseCallback(showLoading = false) {
+        request.verifySMSCode(type, phoneNumber, smsCode).enqueue(object : HBBaseCallback(isLogin = false) {
             override fun onResponseFailed() {
                 listener.invoke(-1, HBApplication.context.getString(R.string.verify_failed))
             }
@@ -429,7 +429,7 @@ object HBUserInfoManager {
      * tell the two apart.
      */
     fun fetchRecordSTSToke(listener: (RecordSTSToken?) -> Unit) {
-        request.fetchRecordSTSToke().enqueue(object : HBBaseCallback(showLoading = false) {
+        request.fetchRecordSTSToke().enqueue(object : HBBaseCallback(isLogin = false) {
             override fun onResponseFailed() {
                 listener.invoke(null)
             }
@@ -467,7 +467,7 @@ object HBUserInfoManager {
      * The property is created when the object is first initialized, and every request method above
      * goes through it.
      */
-    private val request: com.calvidex.cnframework.user.UserRequest = HBRequestManager.retrofit.create(com.calvidex.cnframework.user.UserRequest::class.java)
+    private val request: com.calvidex.cnframework.user.UserRequest = HBRequestManager.getRetrofit().create(com.calvidex.cnframework.user.UserRequest::class.java)
 
     const val SMS_CODE_VERIFY_TYPE_BIND = 1
     const val SMS_CODE_VERIFY_TYPE_LOGIN = 2

@@ -1,6 +1,6 @@
 package com.calvidex.cnframework.user
 
-import ac.EventBus
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,8 +24,9 @@ import com.calvidex.cnframework.weixin.WXManager
 import org.json.JSONObject
 
 object HBUserInfoManager2 {
+    private fun String.log() = android.util.Log.d("HBUserInfoManager2", this)
 
-    private val request = HBRequestManager.retrofit.create(UserRequest2::class.java)
+    private val request = HBRequestManager.getRetrofit().create(UserRequest2::class.java)
 
     /**
      * Never written in this object; no read of it appears here, so membership is never decided by
@@ -166,7 +167,7 @@ object HBUserInfoManager2 {
 
     fun getMembershipOverride() : Boolean? {
         return HBUserMembership.resolveOverride(
-                channelEnabled = isChannelMemberUser(),
+                channelVipEnabled = isChannelMemberUser(),
                 debugOverride = getDebugMembershipOverride()
         )
     }
@@ -211,7 +212,7 @@ object HBUserInfoManager2 {
     fun markMemberCouponPopup(type: Int, listener: ((MemberCouponInfo2?) -> Unit)? = null) {
         request.markMemberCouponPopup(
                 appId = getAppId(),
-                type = type
+                couponId = type
         )
                 .enqueue(object : HBBaseCallback() {
                     override fun onResponseFailed() {
@@ -297,9 +298,9 @@ object HBUserInfoManager2 {
                         // the raw data string instead of a parsed PayData.
                         if (payWay == PayWay.WEIXIN.channel) {
                             val payData = Gson().fromJson(resultData.data.toString(), PayData::class.java)
-                            WXManager.tryToPay(activity, payData, type, from, onPaySuccess = { onPaySuccess(it) }) { onPayFailed(it) }
+                            WXManager.tryToPay(activity, payData, type, from, { onPaySuccess(it) }) { onPayFailed(it) }
                         } else {
-                            AliPayManager.tryToPay(activity, resultData.data.toString(), type, from, onPaySuccess = { onPaySuccess(it) }) { onPayFailed(it) }
+                            AliPayManager.tryToPay(activity, resultData.data.toString(), type, from, { onPaySuccess(it) }) { onPayFailed(it) }
                         }
                         HBAnalytics.logEvent(activity, "pay", from, "request_success")
                     }
@@ -379,7 +380,7 @@ object HBUserInfoManager2 {
         userInfo = UserInfo2()
         // The cookie is cleared after enqueue, so the logout request itself can still carry the
         // session when it is built.
-        HBRequestManager.cookie = ""
+        HBRequestManager.setCookie("")
         EventBus.getDefault().post(HBEventLogout())
     }
 
@@ -394,7 +395,7 @@ object HBUserInfoManager2 {
         // Clears local state the same way as logout and posts the same HBEventLogout, so listeners
         // cannot tell the two apart.
         userInfo = UserInfo2()
-        HBRequestManager.cookie = ""
+        HBRequestManager.setCookie("")
         EventBus.getDefault().post(HBEventLogout())
     }
 

@@ -61,13 +61,13 @@ interface UserRequest2 {
     @POST("/api/apps/{app_id}/huawei-login/")
     fun huaweiLogin(
         @Path("app_id") appId: String,
-        @Field("unionid") unionid: String,
-        @Field("openid") openid: String,
+        @Field("unionid") unionId: String,
+        @Field("openid") openId: String,
         @Field("nickname") nickname: String,
-        @Field("headimgurl") headimgurl: String,
-        @Field("sex") sex: Int,
-        @Field("auth_code") authCode: String,
-        @Field("redirect_uri") redirectUri: String
+        @Field("headimgurl") avatar: String,
+        @Field("sex") gender: Int,
+        @Field("auth_code") authorizationCode: String,
+        @Field("redirect_uri") callbackUrl: String
     ): Call<ResponseBody>
 
     @POST("/api/apps/{app_id}/logout/")

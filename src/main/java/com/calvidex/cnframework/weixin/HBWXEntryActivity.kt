@@ -30,7 +30,7 @@ class HBWXEntryActivity : HBActivity(), IWXAPIEventHandler {
         WXManager.wxApi.handleIntent(intent, this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         WXManager.wxApi.handleIntent(intent, this)
     }

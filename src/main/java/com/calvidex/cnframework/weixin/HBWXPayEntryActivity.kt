@@ -27,7 +27,7 @@ class HBWXPayEntryActivity : HBActivity(), IWXAPIEventHandler {
         WXManager.wxApi.handleIntent(intent, this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         WXManager.wxApi.handleIntent(intent, this)
     }

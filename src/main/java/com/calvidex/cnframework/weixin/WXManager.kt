@@ -2,12 +2,14 @@ package com.calvidex.cnframework.weixin
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.calvidex.cnframework.HBApplication
 import com.calvidex.cnframework.R
 import com.calvidex.cnframework.analytics.HBAnalytics
 import com.calvidex.cnframework.analytics.reportException
+import com.calvidex.cnframework.user.PayWay
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -17,8 +19,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.ByteArrayOutputStream
-import target.ResourceTarget
-import transition.ResourceTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Holds login and share helpers. wxLoginType keeps the type of the latest tryToLogin call, and
@@ -120,13 +122,13 @@ object WXManager {
 
         // The request is sent only after the image has loaded and is ready. If it never becomes
         // ready, nothing is shared.
-        Glide.s(context)
-            .b()
-            .s0(imageUrl)
-            .m0(object : ResourceTarget<Bitmap>() {
+        Glide.with(context)
+            .asBitmap()
+            .load(imageUrl)
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: ResourceTransition?
+                    transition: Transition<in Bitmap>?
                 ) {
                     msg.thumbData =
                         bitmapToByteArray(resource)
@@ -148,6 +150,8 @@ object WXManager {
                     }
                     wxApi.sendReq(req)
                 }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
             })
     }
 
@@ -156,8 +160,8 @@ object WXManager {
         payData: PayData,
         type: Int,
         from: String,
-        paySuccessHandler: ((Any?) -> Unit)? = null,
-        payFailedHandler: ((Any?) -> Unit)? = null
+        paySuccessHandler: ((Int) -> Unit)? = null,
+        payFailedHandler: ((PayWay) -> Unit)? = null
     ) {
 
         val api = wxApi
@@ -166,10 +170,10 @@ object WXManager {
         if (wxApi.isWXAppInstalled) {
             // The handlers and context are stored before sendReq, so they are already in place
             // when the result comes back.
-            HBWXPayEntryActivity.from = from
-            HBWXPayEntryActivity.type = type
-            HBWXPayEntryActivity.paySuccessHandler = paySuccessHandler
-            HBWXPayEntryActivity.payFailedHandler = payFailedHandler
+            HBWXPayEntryActivity.setFrom(from)
+            HBWXPayEntryActivity.setType(type)
+            HBWXPayEntryActivity.setPaySuccessHandler(paySuccessHandler)
+            HBWXPayEntryActivity.setPayFailedHandler(payFailedHandler)
 
             val req = PayReq()
             req.appId = payData.appId

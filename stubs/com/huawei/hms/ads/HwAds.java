@@ -1,0 +1,13 @@
+// Stand-in for Huawei HMS Ads Kit (com.huawei.hms.ads), which no registry here serves. Plain: the
+// app's calls work and no ad is ever delivered.
+package com.huawei.hms.ads;
+
+import android.content.Context;
+
+public final class HwAds {
+    private HwAds() {
+    }
+
+    public static void init(Context context) {
+    }
+}
