@@ -1,0 +1,93 @@
+package com.calvidex.cnframework
+
+import android.content.ContextWrapper
+import android.content.res.AssetManager
+import android.content.res.Resources
+import com.calvidex.bloodpressure.TestApplication
+import com.calvidex.cnframework.mmkv.HBMMKV
+import com.calvidex.cnframework.request.HBRequestManager
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.FileNotFoundException
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class HBFrameworkTest {
+
+    @Test
+    fun mmkvValuesRoundTripAndFilesStayApart() {
+        HBMMKV.putString("name", "Ann")
+        HBMMKV.putBytes("raw", byteArrayOf(1, 2, 3))
+        HBMMKV.putStringSet("tags", setOf("a", "b"))
+        HBMMKV.customized("other").putInt("count", 7)
+
+        assertEquals("Ann", HBMMKV.getString("name", ""))
+        assertArrayEquals(byteArrayOf(1, 2, 3), HBMMKV.getBytes("raw", ByteArray(0)))
+        assertEquals(setOf("a", "b"), HBMMKV.getStringSet("tags", emptySet()))
+        assertEquals(7, HBMMKV.customized("other").getInt("count", 0))
+        assertFalse(HBMMKV.contains("count"))
+
+        HBMMKV.remove("name")
+        assertEquals("", HBMMKV.getString("name", ""))
+        assertTrue(HBMMKV.contains("raw"))
+    }
+
+    @Test
+    fun baseConfigComesFromTheShippedAsset() {
+        val config = HBBaseConfig.load(RuntimeEnvironment.getApplication())
+        assertEquals("Blood Pressure", config.appName)
+        assertEquals("http://127.0.0.1:8089", config.baseUrl)
+        assertEquals("", config.wxAppId)
+    }
+
+    @Test
+    fun missingBaseConfigIsFatal() {
+        val noAssets = object : ContextWrapper(RuntimeEnvironment.getApplication()) {
+            override fun getAssets(): AssetManager = Resources.getSystem().assets
+        }
+        val error = runCatching { HBBaseConfig.load(noAssets) }.exceptionOrNull()
+        assertTrue(error is IllegalStateException)
+        assertTrue(error!!.message!!.contains("was not found"))
+        assertTrue(error.cause is FileNotFoundException)
+    }
+
+    @Test
+    fun requestsCarryTheCommonParametersAndCookie() {
+        MockWebServer().use { server ->
+            repeat(2) { server.enqueue(MockResponse().setBody("{\"code\":0}")) }
+            val client = HBRequestManager.getRetrofit().callFactory() as OkHttpClient
+            HBRequestManager.setCookie("sid=42")
+
+            client.newCall(Request.Builder().url(server.url("/user/?lang=zh")).build()).execute().close()
+            val get = server.takeRequest().requestUrl!!
+            assertEquals("zh", get.queryParameter("lang"))
+            assertEquals("35", get.queryParameter("android_version"))
+            assertEquals("com.calvidex.bloodpressure", get.queryParameter("package_name"))
+            assertEquals(HBApplication.CHANNEL_HUAWEI, get.queryParameter("channel_id"))
+            assertEquals("1.0", get.queryParameter("app_version"))
+            assertTrue(get.queryParameter("timestamp")!!.toLong() > 0)
+
+            val form = FormBody.Builder().add("code", "abc").build()
+            client.newCall(Request.Builder().url(server.url("/login/")).post(form).build()).execute().close()
+            val post = server.takeRequest()
+            val fields = post.body.readUtf8().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
+            assertEquals("abc", fields["code"])
+            assertEquals("huawei", fields["channel_id"])
+            assertEquals("", fields["oaid"])
+            assertEquals(null, post.requestUrl!!.queryParameter("channel_id"))
+            assertEquals("sid=42", post.getHeader("Cookie"))
+        }
+    }
+}
