@@ -53,8 +53,8 @@ import com.calvidex.cnframework.utils.HBDisplayUtil
 import data.bloodpressure.BaseRanges
 import data.bloodpressure.RangeChangedEvent
 
-import renderer.HBBarChartRenderer
-import renderer.HBXAxisRenderer
+import renderer.CustomBarChartRenderer as HBBarChartRenderer
+import renderer.CustomXAxisRenderer as HBXAxisRenderer
 
 import events.EventDispatcher
 

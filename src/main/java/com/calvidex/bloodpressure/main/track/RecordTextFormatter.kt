@@ -34,7 +34,7 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import render.YearAxisRenderer
+import renderer.CustomXAxisRenderer as YearAxisRenderer
 
 object RecordTextFormatter {
 

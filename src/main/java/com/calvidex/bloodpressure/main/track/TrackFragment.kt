@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import chart.BarXAxisRenderer
-import chart.CustomBarChartRenderer
+import renderer.CustomXAxisRenderer as BarXAxisRenderer
+import renderer.CustomBarChartRenderer
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
