@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.huawei.hms.ads.nativead.NativeView;
 import com.calvidex.bloodpressure.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the punch-in dialog views, including the native ad view and the Lottie animation view.

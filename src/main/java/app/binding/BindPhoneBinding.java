@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.calvidex.bloodpressure.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five required children of aligned_activity_bind_phone under a LinearLayout root.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calvidex.bloodpressure.R;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of a level indicator layout; instances come only from bind, which fails
@@ -91,73 +91,73 @@ public final class BpLevelIndicatorBinding {
     // holds the ID that failed.
     missingId: {
       id = R.id.elevatedSelectedView;
-      AppCompatImageView elevatedSelectedView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView elevatedSelectedView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (elevatedSelectedView == null) {
         break missingId;
       }
 
       id = R.id.elevatedView;
-      View elevatedView = a_2.a(rootView, id);
+      View elevatedView = ViewBindings.findChildViewById(rootView, id);
       if (elevatedView == null) {
         break missingId;
       }
 
       id = R.id.hypertension1SelectedView;
-      AppCompatImageView hypertension1SelectedView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView hypertension1SelectedView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (hypertension1SelectedView == null) {
         break missingId;
       }
 
       id = R.id.hypertension1View;
-      View hypertension1View = a_2.a(rootView, id);
+      View hypertension1View = ViewBindings.findChildViewById(rootView, id);
       if (hypertension1View == null) {
         break missingId;
       }
 
       id = R.id.hypertension2SelectedView;
-      AppCompatImageView hypertension2SelectedView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView hypertension2SelectedView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (hypertension2SelectedView == null) {
         break missingId;
       }
 
       id = R.id.hypertension2View;
-      View hypertension2View = a_2.a(rootView, id);
+      View hypertension2View = ViewBindings.findChildViewById(rootView, id);
       if (hypertension2View == null) {
         break missingId;
       }
 
       id = R.id.hypertensiveSelectedView;
-      AppCompatImageView hypertensiveSelectedView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView hypertensiveSelectedView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (hypertensiveSelectedView == null) {
         break missingId;
       }
 
       id = R.id.hypertensiveView;
-      View hypertensiveView = a_2.a(rootView, id);
+      View hypertensiveView = ViewBindings.findChildViewById(rootView, id);
       if (hypertensiveView == null) {
         break missingId;
       }
 
       id = R.id.hypotensionSelectedView;
-      AppCompatImageView hypotensionSelectedView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView hypotensionSelectedView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (hypotensionSelectedView == null) {
         break missingId;
       }
 
       id = R.id.hypotensionView;
-      View hypotensionView = a_2.a(rootView, id);
+      View hypotensionView = ViewBindings.findChildViewById(rootView, id);
       if (hypotensionView == null) {
         break missingId;
       }
 
       id = R.id.normalSelectedView;
-      AppCompatImageView normalSelectedView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView normalSelectedView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (normalSelectedView == null) {
         break missingId;
       }
 
       id = R.id.normalView;
-      View normalView = a_2.a(rootView, id);
+      View normalView = ViewBindings.findChildViewById(rootView, id);
       if (normalView == null) {
         break missingId;
       }

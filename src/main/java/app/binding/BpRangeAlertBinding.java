@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calvidex.bloodpressure.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the blood pressure range alert layout: start texts, editable end values,
@@ -118,20 +118,20 @@ public final class BpRangeAlertBinding {
     // block.
     missingId: {
       id = R.id.actionLayout;
-      LinearLayout actionLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_normal;
-      ConstraintLayout clNormal = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout clNormal = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNormal == null) {
         break missingId;
       }
 
       id = R.id.diastolicDescTextView;
       AppCompatTextView diastolicDescText =
-          (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (diastolicDescText == null) {
         break missingId;
       }
@@ -140,60 +140,60 @@ public final class BpRangeAlertBinding {
       // on the layout declaring these types.
       id = R.id.diastolicEndEditText;
       AppCompatEditText diastolicEndEdit =
-          (AppCompatEditText) ViewLookup.findChildView(rootView, id);
+          (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (diastolicEndEdit == null) {
         break missingId;
       }
 
       id = R.id.diastolicStartTextView;
       AppCompatTextView diastolicStartText =
-          (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (diastolicStartText == null) {
         break missingId;
       }
 
       id = R.id.resetTextView;
-      AppCompatTextView resetText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView resetText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (resetText == null) {
         break missingId;
       }
 
       id = R.id.saveTextView;
-      AppCompatTextView saveText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView saveText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (saveText == null) {
         break missingId;
       }
 
       id = R.id.stageRoundImageView;
       AppCompatImageView stageRoundImage =
-          (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (stageRoundImage == null) {
         break missingId;
       }
 
       id = R.id.stageTextView;
-      AppCompatTextView stageText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView stageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (stageText == null) {
         break missingId;
       }
 
       id = R.id.systolicDescTextView;
       AppCompatTextView systolicDescText =
-          (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (systolicDescText == null) {
         break missingId;
       }
 
       id = R.id.systolicEndEditText;
       AppCompatEditText systolicEndEdit =
-          (AppCompatEditText) ViewLookup.findChildView(rootView, id);
+          (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (systolicEndEdit == null) {
         break missingId;
       }
 
       id = R.id.systolicStartTextView;
       AppCompatTextView systolicStartText =
-          (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (systolicStartText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.calvidex.bloodpressure.R;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class DateTimePickerBinding {
   @NonNull
@@ -77,31 +77,31 @@ public final class DateTimePickerBinding {
     int id;
     missingId: {
       id = R.id.colon;
-      TextView colon = (TextView) a_2.a(rootView, id);
+      TextView colon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (colon == null) {
         break missingId;
       }
 
       id = R.id.hourNumberPickerView;
-      NumberPickerView hourNumberPickerView = (NumberPickerView) a_2.a(rootView, id);
+      NumberPickerView hourNumberPickerView = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (hourNumberPickerView == null) {
         break missingId;
       }
 
       id = R.id.minuteNumberPickerView;
-      NumberPickerView minuteNumberPickerView = (NumberPickerView) a_2.a(rootView, id);
+      NumberPickerView minuteNumberPickerView = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (minuteNumberPickerView == null) {
         break missingId;
       }
 
       id = R.id.monthDayNumberPickerView;
-      NumberPickerView monthDayNumberPickerView = (NumberPickerView) a_2.a(rootView, id);
+      NumberPickerView monthDayNumberPickerView = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (monthDayNumberPickerView == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) a_2.a(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
@@ -109,37 +109,37 @@ public final class DateTimePickerBinding {
       // Field names are one step ahead of the IDs: space_0 binds to spaceOne, continuing up to
       // space_4 bound to spaceFive.
       id = R.id.space_0;
-      Space spaceOne = (Space) a_2.a(rootView, id);
+      Space spaceOne = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceOne == null) {
         break missingId;
       }
 
       id = R.id.space_1;
-      Space spaceTwo = (Space) a_2.a(rootView, id);
+      Space spaceTwo = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceTwo == null) {
         break missingId;
       }
 
       id = R.id.space_2;
-      Space spaceThree = (Space) a_2.a(rootView, id);
+      Space spaceThree = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceThree == null) {
         break missingId;
       }
 
       id = R.id.space_3;
-      Space spaceFour = (Space) a_2.a(rootView, id);
+      Space spaceFour = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceFour == null) {
         break missingId;
       }
 
       id = R.id.space_4;
-      Space spaceFive = (Space) a_2.a(rootView, id);
+      Space spaceFive = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceFive == null) {
         break missingId;
       }
 
       id = R.id.yearNumberPickerView;
-      NumberPickerView yearNumberPickerView = (NumberPickerView) a_2.a(rootView, id);
+      NumberPickerView yearNumberPickerView = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (yearNumberPickerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.calvidex.bloodpressure.R;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds aligned_alert_setting_font_size: a radio group with four options, a title and a confirm
@@ -91,7 +91,7 @@ public final class FontSizeAlertBinding {
     int id;
     missingId: {
       id = R.id.bigRadioButton;
-      RadioButton bigRadioButton = (RadioButton) a_2.a(rootView, id);
+      RadioButton bigRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bigRadioButton == null) {
         break missingId;
       }
@@ -99,37 +99,37 @@ public final class FontSizeAlertBinding {
       id = R.id.confirmButton;
       // The confirm control is cast to AppCompatTextView, so changing it to a Button in the layout
       // breaks this cast.
-      AppCompatTextView confirmButton = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView confirmButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.mediumRadioButton;
-      RadioButton mediumRadioButton = (RadioButton) a_2.a(rootView, id);
+      RadioButton mediumRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (mediumRadioButton == null) {
         break missingId;
       }
 
       id = R.id.normalRadioButton;
-      RadioButton normalRadioButton = (RadioButton) a_2.a(rootView, id);
+      RadioButton normalRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (normalRadioButton == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.systemRadioButton;
-      RadioButton systemRadioButton = (RadioButton) a_2.a(rootView, id);
+      RadioButton systemRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (systemRadioButton == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.calvidex.bloodpressure.R;
 import com.calvidex.bloodpressure.main.track.RecentRecordsRecyclerView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every child view of the health tracker layout. Several fields are named
@@ -187,88 +187,88 @@ public final class HealthTrackerBinding {
       id = R.id.addRecordLayout;
       // A view that has the right id but the wrong class throws a ClassCastException here rather
       // than the missing-view error.
-      ConstraintLayout addRecordLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout addRecordLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addRecordLayout == null) {
         break missingId;
       }
 
       id = R.id.averageColumn;
-      LinearLayout averageColumn = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout averageColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (averageColumn == null) {
         break missingId;
       }
 
       id = R.id.averageLayout;
-      LinearLayout averageLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout averageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (averageLayout == null) {
         break missingId;
       }
 
       id = R.id.averageStageImageView;
-      ImageView averageStageImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView averageStageImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (averageStageImageView == null) {
         break missingId;
       }
 
       id = R.id.averageTextView;
-      TextView averageTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView averageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (averageTextView == null) {
         break missingId;
       }
 
       id = R.id.barChart;
-      LineChart barChart = (LineChart) ViewLookup.findChildViewById(rootView, id);
+      LineChart barChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
       id = R.id.bottomRecordRecyclerView;
       RecentRecordsRecyclerView bottomRecordRecyclerView =
-          (RecentRecordsRecyclerView) ViewLookup.findChildViewById(rootView, id);
+          (RecentRecordsRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bottomRecordRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.diastolicValueTextView;
-      TextView diastolicValueTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView diastolicValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (diastolicValueTextView == null) {
         break missingId;
       }
 
       id = R.id.emptyCoverLayout;
-      ConstraintLayout emptyCoverLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout emptyCoverLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyCoverLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyCoverView;
       // Not cast, so this id may be on any View subclass in the layout.
-      View emptyCoverView = ViewLookup.findChildViewById(rootView, id);
+      View emptyCoverView = ViewBindings.findChildViewById(rootView, id);
       if (emptyCoverView == null) {
         break missingId;
       }
 
       id = R.id.glucoseSummary;
-      LinearLayout glucoseSummary = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout glucoseSummary = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (glucoseSummary == null) {
         break missingId;
       }
 
       // The id iv_add is bound to the field addImageView.
       id = R.id.iv_add;
-      ImageView addImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView addImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImageView == null) {
         break missingId;
       }
 
       id = R.id.maxMinTextView;
-      TextView maxMinTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView maxMinTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxMinTextView == null) {
         break missingId;
       }
 
       id = R.id.previewLabel;
-      TextView previewLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView previewLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewLabel == null) {
         break missingId;
       }
@@ -276,75 +276,75 @@ public final class HealthTrackerBinding {
       // The id rcv_bottom is bound to a FrameLayout field, bottomRecordLayout; the view under that
       // id must be a FrameLayout, not a list.
       id = R.id.rcv_bottom;
-      FrameLayout bottomRecordLayout = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout bottomRecordLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomRecordLayout == null) {
         break missingId;
       }
 
       id = R.id.recentDateTextView;
-      TextView recentDateTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView recentDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentDateTextView == null) {
         break missingId;
       }
 
       id = R.id.recentStageImageView;
-      ImageView recentStageImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView recentStageImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recentStageImageView == null) {
         break missingId;
       }
 
       // A Guideline is looked up like any other view, so it needs an id in the layout too.
       id = R.id.recordContentTop;
-      Guideline recordContentTop = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline recordContentTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (recordContentTop == null) {
         break missingId;
       }
 
       id = R.id.statusTouchTarget;
-      FrameLayout statusTouchTarget = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout statusTouchTarget = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusTouchTarget == null) {
         break missingId;
       }
 
       id = R.id.systolicValueTextView;
-      TextView systolicValueTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView systolicValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (systolicValueTextView == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      LinearLayout topLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.topTextView;
-      TextView topTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView topTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTextView == null) {
         break missingId;
       }
 
       // The tv_ prefixed ids below map onto fields without that prefix.
       id = R.id.tv_add_at_least;
-      TextView addAtLeastTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView addAtLeastTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addAtLeastTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_diastolic_unit;
-      TextView diastolicUnitTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView diastolicUnitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (diastolicUnitTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_get_it;
-      TextView getItTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView getItTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getItTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_systolic_unit;
-      TextView systolicUnitTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView systolicUnitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (systolicUnitTextView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvidex.bloodpressure.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the home layout.
@@ -82,37 +82,37 @@ public final class HomeBinding {
     missingId: {
       // Lookups run in this order, so only the first missing view is reported.
       id = R.id.currentWeatherIcon;
-      AppCompatImageView currentWeatherIcon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView currentWeatherIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentWeatherIcon == null) {
         break missingId;
       }
 
       id = R.id.homeRecyclerView;
-      RecyclerView homeRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView homeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homeRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.locationTextView;
-      AppCompatTextView locationTextView = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView locationTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (locationTextView == null) {
         break missingId;
       }
 
       id = R.id.temperatureTextView;
-      AppCompatTextView temperatureTextView = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView temperatureTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (temperatureTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.weatherInfoLayout;
-      LinearLayout weatherInfoLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout weatherInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (weatherInfoLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvidex.bloodpressure.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the knowledge layout.
@@ -85,38 +85,38 @@ public final class KnowledgeBinding {
       // The ac_ prefixed ids map to fields without the prefix; lookups run in this order, so only
       // the first missing view is named.
       id = R.id.ac_iv_enter;
-      AppCompatImageView enterImageView = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView enterImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (enterImageView == null) {
         break missingId;
       }
 
       id = R.id.ac_tv_faq;
-      AppCompatTextView faqTextView = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView faqTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (faqTextView == null) {
         break missingId;
       }
 
       id = R.id.faqImageView;
-      AppCompatImageView faqImageView = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView faqImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (faqImageView == null) {
         break missingId;
       }
 
       id = R.id.knowledgeTabRecyclerView;
-      RecyclerView knowledgeTabRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView knowledgeTabRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (knowledgeTabRecyclerView == null) {
         break missingId;
       }
 
       // The id knowledgeViewPager2 is bound to the field knowledgeViewPager.
       id = R.id.knowledgeViewPager2;
-      ViewPager2 knowledgeViewPager = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+      ViewPager2 knowledgeViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (knowledgeViewPager == null) {
         break missingId;
       }
 
       id = R.id.tipLayout;
-      ConstraintLayout tipLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout tipLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.calvidex.bloodpressure.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the chart, label and toolbar of the landscape chart layout. The root is a LinearLayout.
@@ -72,19 +72,19 @@ public final class LandscapeChartBinding {
     // A break leaves id set to the missing view so one error path serves all three lookups.
     missingId: {
       id = R.id.barChart;
-      BarChart barChart = (BarChart) ViewLookup.findChildView(rootView, id);
+      BarChart barChart = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
       id = R.id.demoLabel;
-      TextView demoLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView demoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (demoLabel == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildView(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

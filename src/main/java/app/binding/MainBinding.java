@@ -14,7 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.calvidex.bloodpressure.R;
 import com.calvidex.cnframework.view.HBNoScrollViewPager;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main layout. rootView and rootLayout are the same RelativeLayout.
@@ -88,7 +88,7 @@ public final class MainBinding {
     missingId: {
       id = R.id.bottomNavigationView;
       BottomNavigationView bottomNavigationView =
-          (BottomNavigationView) ViewLookup.findChildView(rootView, id);
+          (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class MainBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.logoView;
-      RelativeLayout logoView = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout logoView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.splashAdContainer;
-      FrameLayout splashAdContainer = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      FrameLayout splashAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (splashAdContainer == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      HBNoScrollViewPager viewPager = (HBNoScrollViewPager) ViewLookup.findChildView(rootView, id);
+      HBNoScrollViewPager viewPager = (HBNoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

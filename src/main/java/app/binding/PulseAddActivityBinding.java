@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calvidex.bloodpressure.R;
 import com.calvidex.bloodpressure.modules.pulse.CircleProgress;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pulse add activity layout, plus a nested binding for the included

@@ -12,7 +12,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.calvidex.bloodpressure.R;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the systolic, diastolic and pulse columns, each with a container, a picker, a title and a
@@ -106,25 +106,25 @@ public final class ReadingInputBinding {
     missingId: {
       // A failed lookup reports the layout ID, such as cl_diastolic, not the field name.
       id = R.id.cl_diastolic;
-      ConstraintLayout diastolicLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout diastolicLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (diastolicLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_pulse;
-      ConstraintLayout pulseLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout pulseLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pulseLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_systolic;
-      ConstraintLayout systolicLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout systolicLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (systolicLayout == null) {
         break missingId;
       }
 
       id = R.id.diastolicNumberPickerView;
-      NumberPickerView diastolicNumberPickerView = (NumberPickerView) a_2.a(rootView, id);
+      NumberPickerView diastolicNumberPickerView = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (diastolicNumberPickerView == null) {
         break missingId;
       }
@@ -132,61 +132,61 @@ public final class ReadingInputBinding {
       // gl_1 and gl_2 map to guidelineOne and guidelineTwo in that order; swapping them would swap
       // the columns they position.
       id = R.id.gl_1;
-      Guideline guidelineOne = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineOne = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineOne == null) {
         break missingId;
       }
 
       id = R.id.gl_2;
-      Guideline guidelineTwo = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineTwo = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTwo == null) {
         break missingId;
       }
 
       id = R.id.pulseNumberPickerView;
-      NumberPickerView pulseNumberPickerView = (NumberPickerView) a_2.a(rootView, id);
+      NumberPickerView pulseNumberPickerView = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (pulseNumberPickerView == null) {
         break missingId;
       }
 
       id = R.id.systolicNumberPickerView;
-      NumberPickerView systolicNumberPickerView = (NumberPickerView) a_2.a(rootView, id);
+      NumberPickerView systolicNumberPickerView = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (systolicNumberPickerView == null) {
         break missingId;
       }
 
       id = R.id.tv_diastolic_title;
-      AppCompatTextView diastolicTitleTextView = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView diastolicTitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (diastolicTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_diastolic_unit;
-      TextView diastolicUnitTextView = (TextView) a_2.a(rootView, id);
+      TextView diastolicUnitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (diastolicUnitTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_pulse_title;
-      AppCompatTextView pulseTitleTextView = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView pulseTitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pulseTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_pulse_unit;
-      TextView pulseUnitTextView = (TextView) a_2.a(rootView, id);
+      TextView pulseUnitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pulseUnitTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_systolic_title;
-      AppCompatTextView systolicTitleTextView = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView systolicTitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (systolicTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_systolic_unit;
-      TextView systolicUnitTextView = (TextView) a_2.a(rootView, id);
+      TextView systolicUnitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (systolicUnitTextView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calvidex.bloodpressure.R;
 import com.zhpan.indicator.IndicatorView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_recommender_guide; all six children are required when binding.
@@ -90,37 +90,37 @@ public final class RecommenderGuideBinding {
     int id;
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) a_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.indicatorView;
-      IndicatorView indicatorView = (IndicatorView) a_2.a(rootView, id);
+      IndicatorView indicatorView = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = R.id.preStepLayout;
-      LinearLayoutCompat preStepLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat preStepLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (preStepLayout == null) {
         break missingId;
       }
 
       id = R.id.skipTextView;
-      AppCompatTextView skipTextView = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView skipTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (skipTextView == null) {
         break missingId;
       }
 
       id = R.id.startTextView;
-      TextView startTextView = (TextView) a_2.a(rootView, id);
+      TextView startTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTextView == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

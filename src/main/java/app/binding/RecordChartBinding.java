@@ -13,7 +13,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.calvidex.bloodpressure.R;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds activity_record_chart. The field named barChart is a LineChart; the type follows the cast
@@ -70,19 +70,19 @@ public final class RecordChartBinding {
     missingId: {
       id = R.id.barChart;
       // Cast to LineChart, so a different chart type under this ID throws ClassCastException.
-      LineChart barChart = (LineChart) a_2.a(rootView, id);
+      LineChart barChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
       id = R.id.demoLabel;
-      TextView demoLabel = (TextView) a_2.a(rootView, id);
+      TextView demoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (demoLabel == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) a_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

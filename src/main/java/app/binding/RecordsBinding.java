@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.calvidex.bloodpressure.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the records layout: a tab strip plus a frame that holds the content for the selected
@@ -65,13 +65,13 @@ public final class RecordsBinding {
     // A break leaves id on the missing view so both lookups share the error path after the block.
     missingId: {
       id = R.id.recordContent;
-      FrameLayout recordContent = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      FrameLayout recordContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordContent == null) {
         break missingId;
       }
 
       id = R.id.recordTabs;
-      TabLayout recordTabs = (TabLayout) ViewLookup.findChildView(rootView, id);
+      TabLayout recordTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordTabs == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.calvidex.bloodpressure.R;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of aligned_alert_select_social_media: a title plus four layouts, each paired
@@ -104,55 +104,55 @@ public final class SocialMediaAlertBinding {
     int id;
     missingId: {
       id = R.id.douyinImageView;
-      AppCompatImageView douyinImageView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView douyinImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (douyinImageView == null) {
         break missingId;
       }
 
       id = R.id.douyinLayout;
-      RelativeLayout douyinLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout douyinLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (douyinLayout == null) {
         break missingId;
       }
 
       id = R.id.kuaishouImageView;
-      AppCompatImageView kuaishouImageView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView kuaishouImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (kuaishouImageView == null) {
         break missingId;
       }
 
       id = R.id.kuaishouLayout;
-      RelativeLayout kuaishouLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout kuaishouLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (kuaishouLayout == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.videoAccountImageView;
-      AppCompatImageView videoAccountImageView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView videoAccountImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoAccountImageView == null) {
         break missingId;
       }
 
       id = R.id.videoAccountLayout;
-      RelativeLayout videoAccountLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout videoAccountLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoAccountLayout == null) {
         break missingId;
       }
 
       id = R.id.xiaohongshuImageView;
-      AppCompatImageView xiaohongshuImageView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView xiaohongshuImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (xiaohongshuImageView == null) {
         break missingId;
       }
 
       id = R.id.xiaohongshuLayout;
-      RelativeLayout xiaohongshuLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout xiaohongshuLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (xiaohongshuLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.calvidex.bloodpressure.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the year, month-day, hour and minute pickers plus their spacing views. It has no inflate

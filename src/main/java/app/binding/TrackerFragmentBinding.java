@@ -17,7 +17,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.calvidex.bloodpressure.R;
 import com.calvidex.bloodpressure.main.track.RecentRecordsRecyclerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the tracker fragment layout. Bind either returns an instance with every field

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.calvidex.bloodpressure.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the user info layout, so callers reach each child without
@@ -114,61 +114,61 @@ public final class UserInfoBinding {
       id = R.id.logoutLayout;
       // A view with this id but a different class fails this cast with a ClassCastException
       // instead of the missing-view message.
-      FrameLayout logoutLayout = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout logoutLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (logoutLayout == null) {
         break missingId;
       }
 
       id = R.id.phoneNumberLayout;
-      RelativeLayout phoneNumberLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout phoneNumberLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.phoneNumberTextView;
-      TextView phoneNumberTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView phoneNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.policyLayout;
-      RelativeLayout policyLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout policyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (policyLayout == null) {
         break missingId;
       }
 
       id = R.id.serviceLayout;
-      RelativeLayout serviceLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout serviceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (serviceLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.userLogo;
-      RoundedImageView userLogo = (RoundedImageView) ViewLookup.findChildViewById(rootView, id);
+      RoundedImageView userLogo = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (userLogo == null) {
         break missingId;
       }
 
       id = R.id.userLogoLayout;
-      RelativeLayout userLogoLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout userLogoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (userLogoLayout == null) {
         break missingId;
       }
 
       id = R.id.userNameLayout;
-      RelativeLayout userNameLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout userNameLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (userNameLayout == null) {
         break missingId;
       }
 
       id = R.id.userNameTextView;
-      TextView userNameTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView userNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameTextView == null) {
         break missingId;
       }

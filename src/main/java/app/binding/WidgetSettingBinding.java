@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.calvidex.bloodpressure.R;
 import com.zhpan.indicator.IndicatorView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the widget setting layout, filled in by bind. All fields are non-null once
@@ -98,44 +98,44 @@ public final class WidgetSettingBinding {
     // reports.
     missingId: {
       id = R.id.addWidgetLayout;
-      LinearLayout addWidgetLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout addWidgetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addWidgetLayout == null) {
         break missingId;
       }
 
       id = R.id.indicatorView;
-      IndicatorView indicatorView = (IndicatorView) ViewLookup.findChildView(rootView, id);
+      IndicatorView indicatorView = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = R.id.moduleActionImageView;
       AppCompatImageView moduleActionImage =
-          (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (moduleActionImage == null) {
         break missingId;
       }
 
       id = R.id.subTitleTextView;
-      AppCompatTextView subTitleText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView subTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitleText == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildView(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.widgetViewPager;
-      ViewPager2 widgetViewPager = (ViewPager2) ViewLookup.findChildView(rootView, id);
+      ViewPager2 widgetViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (widgetViewPager == null) {
         break missingId;
       }

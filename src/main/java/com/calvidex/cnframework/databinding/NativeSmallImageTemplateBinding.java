@@ -15,7 +15,7 @@ import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeView;
 import com.calvidex.cnframework.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class represents the small image template view with ViewBinding.

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.huawei.hms.ads.nativead.NativeView;
 import com.calvidex.cnframework.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class represents the three images template view with ViewBinding.
