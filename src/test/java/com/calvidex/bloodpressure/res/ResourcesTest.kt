@@ -1,6 +1,9 @@
 package com.calvidex.bloodpressure.res
 
 import android.view.LayoutInflater
+import android.view.MenuInflater
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.content.res.ResourcesCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.TestApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +55,18 @@ class ResourcesTest {
         assertEquals("Blood pressure history", context.getString(R.string.history_title, "Blood pressure"))
         assertEquals("All records (12)", String.format(context.getString(R.string.all_records_x), "12"))
         assertEquals("Bp record", "Bp" + context.getString(R.string.record))
+    }
+
+    /** HomeFragment builds ic_weather_<code> names; the bottom navigation menu carries the four tabs. */
+    @Test
+    fun weatherIconsFontsAndMenusResolve() {
+        val res = context.resources
+        assertTrue(res.getIdentifier("ic_weather_38", "drawable", context.packageName) != 0)
+        assertEquals(0, res.getIdentifier("ic_weather_39", "drawable", context.packageName))
+        assertNotNull(ResourcesCompat.getFont(context, R.font.montserrat_extra_bold))
+        val menu = PopupMenu(context, View(context)).menu
+        MenuInflater(context).inflate(R.menu.main_bottom_menu, menu)
+        assertEquals(listOf(R.id.navigation_home, R.id.navigation_track, R.id.navigation_analysis, R.id.navigation_settings),
+            (0 until menu.size()).map { menu.getItem(it).itemId })
     }
 }
