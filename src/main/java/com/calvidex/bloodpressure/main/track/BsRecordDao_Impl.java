@@ -5,16 +5,16 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g_2;
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import w1.a_2;
-import w1.b_2;
-import y1.k;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for blood sugar records.
@@ -22,67 +22,67 @@ import y1.k;
 public final class BsRecordDao_Impl implements BsRecordDao {
   public final RoomDatabase database;
 
-  public final h_2 insertionAdapter;
+  public final EntityInsertionAdapter insertionAdapter;
 
-  public final g_2 deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter deletionAdapter;
 
   public final SharedSQLiteStatement clearStatement;
 
   public BsRecordDao_Impl(final RoomDatabase database) {
 
     this.database = database;
-    this.insertionAdapter = new h_2(database) {
+    this.insertionAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `bs_record` (`bs_value`,`status`,`time`,`notes`,`long_note`,`_id`) VALUES (?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void i(final k statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (BsRecord) entity);
       }
 
-      public void bind(final k statement, final BsRecord entity) {
+      public void bind(final SupportSQLiteStatement statement, final BsRecord entity) {
 
         // Placeholder positions 1 to 6 must follow the column order in the INSERT string above.
-        statement.g(1, entity.getBsValue());
-        statement.j(2, entity.getStatus());
-        statement.j(3, entity.getTime());
+        statement.bindDouble(1, entity.getValue());
+        statement.bindLong(2, entity.getStatus());
+        statement.bindLong(3, entity.getTime());
         // Notes and long note may be null and are bound as SQL NULL.
+        if (entity.getTags() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, entity.getTags());
+        }
+
         if (entity.getNotes() == null) {
-          statement.l0(4);
+          statement.bindNull(5);
         } else {
-          statement.d(4, entity.getNotes());
+          statement.bindString(5, entity.getNotes());
         }
 
-        if (entity.getLongNote() == null) {
-          statement.l0(5);
-        } else {
-          statement.d(5, entity.getLongNote());
-        }
-
-        statement.j(6, entity.getId());
+        statement.bindLong(6, entity.getId());
       }
     };
-    this.deletionAdapter = new g_2(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String e() {
+      protected String createQuery() {
         return "DELETE FROM `bs_record` WHERE `_id` = ?";
       }
 
       @Override
-      public void i(final k statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (BsRecord) entity);
       }
 
-      public void bind(final k statement, final BsRecord entity) {
+      public void bind(final SupportSQLiteStatement statement, final BsRecord entity) {
 
-        statement.j(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      protected String createQuery() {
         return "DELETE FROM bs_record";
       }
     };
@@ -93,57 +93,57 @@ public final class BsRecordDao_Impl implements BsRecordDao {
 
     // Every write runs inside a transaction that is committed only if the statement succeeds; the
     // finally always ends it, so a throw rolls back.
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
 
-    this.database.e();
+    this.database.beginTransaction();
 
     try {
       // Returns the SQLite row id of the inserted or replaced row.
-      long value = this.insertionAdapter.j(record);
-      this.database.z();
+      long value = this.insertionAdapter.insertAndReturnId(record);
+      this.database.setTransactionSuccessful();
       long rowId = value;
       return rowId;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void delete(final BsRecord record) {
 
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
 
-    this.database.e();
+    this.database.beginTransaction();
 
     try {
       // Deletion matches on _id only, so a record with id 0 removes nothing.
-      this.deletionAdapter.j(record);
-      this.database.z();
+      this.deletionAdapter.handle(record);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void clear() {
 
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
 
     // The shared statement is acquired before the transaction and always released in the outer
     // finally, even if the transaction fails.
-    k statement = this.clearStatement.b();
+    SupportSQLiteStatement statement = this.clearStatement.acquire();
 
     try {
-      this.database.e();
+      this.database.beginTransaction();
 
       try {
-        statement.q();
-        this.database.z();
+        statement.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
       } finally {
-        this.database.i();
+        this.database.endTransaction();
       }
     } finally {
-      this.clearStatement.h(statement);
+      this.clearStatement.release(statement);
     }
   }
 
@@ -151,21 +151,21 @@ public final class BsRecordDao_Impl implements BsRecordDao {
   public List getAll() {
 
     // Rows are sorted by time, and by id when times are equal, so the list order is stable.
-    RoomSQLiteQuery query = RoomSQLiteQuery.p("SELECT * FROM bs_record ORDER BY time, _id", 0);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bs_record ORDER BY time, _id", 0);
 
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
 
-    Cursor cursor = b_2.query(this.database, query, false, null);
+    Cursor cursor = DBUtil.query(this.database, query, false, null);
 
     try {
       // Column indexes are looked up by name once, so the loop does not depend on the table's
       // column order.
-      int indexValue = a_2.e(cursor, "bs_value");
-      int indexStatus = a_2.e(cursor, "status");
-      int indexTime = a_2.e(cursor, "time");
-      int indexNotes = a_2.e(cursor, "notes");
-      int indexLongNote = a_2.e(cursor, "long_note");
-      int indexId = a_2.e(cursor, "_id");
+      int indexValue = CursorUtil.getColumnIndexOrThrow(cursor, "bs_value");
+      int indexStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+      int indexTime = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+      int indexNotes = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+      int indexLongNote = CursorUtil.getColumnIndexOrThrow(cursor, "long_note");
+      int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
       ArrayList<BsRecord> result = new ArrayList<BsRecord>(cursor.getCount());
       while (cursor.moveToNext()) {
         float value = cursor.getFloat(indexValue);
@@ -181,7 +181,7 @@ public final class BsRecordDao_Impl implements BsRecordDao {
     } finally {
       // Both the cursor and the query are released even if reading a row throws.
       cursor.close();
-      query.D();
+      query.release();
     }
   }
 

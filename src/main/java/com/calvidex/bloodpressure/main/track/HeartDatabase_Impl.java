@@ -1,9 +1,12 @@
 package com.calvidex.bloodpressure.main.track;
 
-import androidx.appcompat.app.w_2;
-import androidx.room.e_2;
-import androidx.room.m_2;
-import androidx.room.t_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
@@ -14,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import y1.g_2;
-import y1.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database holding the single heartrate_record table at schema version 1; the DAO is created
@@ -25,117 +28,110 @@ public final class HeartDatabase_Impl extends HeartDatabase {
     public volatile HeartDao _heartDao;
 
     @Override
-    public h_2 h(e_2 config) {
-        final t_2 _openCallback = new t_2(config, new t_2.b_2(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(final g_2 _db) {
+            public void createAllTables(final SupportSQLiteDatabase _db) {
                 // Eight columns; pulse and hrv are INTEGER, pressure and energy REAL. Must agree
                 // with the expected map in g.
-                _db.m("CREATE TABLE IF NOT EXISTS `heartrate_record` (`pulse` INTEGER NOT NULL, `hrv` INTEGER NOT NULL, `pressure` REAL NOT NULL, `energy` REAL NOT NULL, `time` INTEGER NOT NULL, `notes` TEXT NOT NULL, `long_note` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                _db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This hash must match the first hash argument given to t_2 below, or the stored
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `heartrate_record` (`pulse` INTEGER NOT NULL, `hrv` INTEGER NOT NULL, `pressure` REAL NOT NULL, `energy` REAL NOT NULL, `time` INTEGER NOT NULL, `notes` TEXT NOT NULL, `long_note` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This hash must match the first hash argument given to RoomOpenHelper below, or the stored
                 // schema is treated as a different one.
-                _db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd01de6d1b57d70bc5965e1f3e5c548cc')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd01de6d1b57d70bc5965e1f3e5c548cc')");
             }
 
             @Override
-            public void b(final g_2 _db) {
+            public void dropAllTables(final SupportSQLiteDatabase _db) {
                 // Removes every heart-rate record; room_master_table is kept.
-                _db.m("DROP TABLE IF EXISTS `heartrate_record`");
+                _db.execSQL("DROP TABLE IF EXISTS `heartrate_record`");
                 if (mCallbacks != null) {
-                    Iterator _iterator = mCallbacks.iterator();
-                    // registered database callbacks are not supported
-                    if (_iterator.hasNext()) {
-                        w_2.a(_iterator.next());
-                        throw null;
+                    for (RoomDatabase.Callback _callback : mCallbacks) {
+                        _callback.onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            public void c(final g_2 _db) {
+            public void onCreate(final SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
-                    Iterator _iterator = mCallbacks.iterator();
-                    if (_iterator.hasNext()) {
-                        w_2.a(_iterator.next());
-                        throw null;
+                    for (RoomDatabase.Callback _callback : mCallbacks) {
+                        _callback.onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(final g_2 _db) {
-                // Keeps the open handle before u(_db) runs so later calls use it.
+            public void onOpen(final SupportSQLiteDatabase _db) {
+                // Keeps the open handle before internalInitInvalidationTracker(_db) runs so later calls use it.
                 mDatabase = _db;
-                u(_db);
+                internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
-                    Iterator _iterator = mCallbacks.iterator();
-                    if (_iterator.hasNext()) {
-                        w_2.a(_iterator.next());
-                        throw null;
+                    for (RoomDatabase.Callback _callback : mCallbacks) {
+                        _callback.onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(final g_2 _db) {
+            public void onPostMigrate(final SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(final g_2 _db) {
-                w1.b_2.a(_db);
+            public void onPreMigrate(final SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public t_2.c_2 g(final g_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
                 // Capacity 8 matches the eight columns; _id alone carries primary key position 1.
-                final HashMap<String, TableInfo.a_2> _columnsHeartrateRecord = new HashMap<String, TableInfo.a_2>(8);
-                _columnsHeartrateRecord.put("pulse", new TableInfo.a_2("pulse", "INTEGER", true, 0, null, 1));
-                _columnsHeartrateRecord.put("hrv", new TableInfo.a_2("hrv", "INTEGER", true, 0, null, 1));
-                _columnsHeartrateRecord.put("pressure", new TableInfo.a_2("pressure", "REAL", true, 0, null, 1));
-                _columnsHeartrateRecord.put("energy", new TableInfo.a_2("energy", "REAL", true, 0, null, 1));
-                _columnsHeartrateRecord.put("time", new TableInfo.a_2("time", "INTEGER", true, 0, null, 1));
-                _columnsHeartrateRecord.put("notes", new TableInfo.a_2("notes", "TEXT", true, 0, null, 1));
-                _columnsHeartrateRecord.put("long_note", new TableInfo.a_2("long_note", "TEXT", true, 0, null, 1));
-                _columnsHeartrateRecord.put("_id", new TableInfo.a_2("_id", "INTEGER", true, 1, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsHeartrateRecord = new HashMap<String, TableInfo.Column>(8);
+                _columnsHeartrateRecord.put("pulse", new TableInfo.Column("pulse", "INTEGER", true, 0, null, 1));
+                _columnsHeartrateRecord.put("hrv", new TableInfo.Column("hrv", "INTEGER", true, 0, null, 1));
+                _columnsHeartrateRecord.put("pressure", new TableInfo.Column("pressure", "REAL", true, 0, null, 1));
+                _columnsHeartrateRecord.put("energy", new TableInfo.Column("energy", "REAL", true, 0, null, 1));
+                _columnsHeartrateRecord.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+                _columnsHeartrateRecord.put("notes", new TableInfo.Column("notes", "TEXT", true, 0, null, 1));
+                _columnsHeartrateRecord.put("long_note", new TableInfo.Column("long_note", "TEXT", true, 0, null, 1));
+                _columnsHeartrateRecord.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysHeartrateRecord = new HashSet(0);
                 final HashSet _indicesHeartrateRecord = new HashSet(0);
                 final TableInfo _infoHeartrateRecord = new TableInfo("heartrate_record", _columnsHeartrateRecord, _foreignKeysHeartrateRecord, _indicesHeartrateRecord);
-                final TableInfo _existingHeartrateRecord = TableInfo.a(_db, "heartrate_record");
+                final TableInfo _existingHeartrateRecord = TableInfo.read(_db, "heartrate_record");
                 // Fails open validation on any column difference, putting expected and found
                 // tables in the message.
                 if (! _infoHeartrateRecord.equals(_existingHeartrateRecord)) {
-                    return new t_2.c_2(false, "heartrate_record(com.calvidex.bloodpressure.main.track.HeartEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "heartrate_record(com.calvidex.bloodpressure.main.track.HeartEntity).\n"
                             + " Expected:\n" + _infoHeartrateRecord + "\n"
                             + " Found:\n" + _existingHeartrateRecord);
                 }
-                return new t_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "d01de6d1b57d70bc5965e1f3e5c548cc", "66886db7acdd97b123c6365ff576f1f2");
-        final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a).c(config.b).b(_openCallback).a();
-        final h_2 _helper = config.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public m_2 g() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new m_2(this, _shadowTablesMap, _viewTables, "heartrate_record");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "heartrate_record");
     }
 
     @Override
-    public List j(final Map specs) {
+    public List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
         return new ArrayList();
     }
 
     @Override
-    public Set o() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public Map p() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(HeartDao.class, HeartRateDao_Impl.emptyList());
         return _typeConvertersMap;
@@ -154,4 +150,21 @@ public final class HeartDatabase_Impl extends HeartDatabase {
             }
         }
     }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `heartrate_record`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
 }

@@ -5,24 +5,24 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g_2;
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import w1.a_2;
-import w1.b_2;
-import y1.k;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class HeartRateDao_Impl implements HeartDao {
   public final RoomDatabase database;
 
-  public final h_2 insertionAdapter;
+  public final EntityInsertionAdapter insertionAdapter;
 
-  public final g_2 deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter deletionAdapter;
 
   public final SharedSQLiteStatement clearStatement;
 
@@ -30,65 +30,65 @@ public final class HeartRateDao_Impl implements HeartDao {
 
     this.database = database;
 
-    this.insertionAdapter = new h_2(database) {
+    this.insertionAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String e() {
+      protected String createQuery() {
         // As in the blood sugar insert, an id of 0 becomes NULL so the row gets a new id; any
         // other id replaces that row.
         return "INSERT OR REPLACE INTO `heartrate_record` (`pulse`,`hrv`,`pressure`,`energy`,`time`,`notes`,`long_note`,`_id`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void i(final k statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (HeartEntity) entity);
       }
 
-      public void bind(final k statement, final HeartEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final HeartEntity entity) {
 
         // Positions 1 to 8 must follow the column order in the INSERT string; pressure and energy
         // are bound as floats.
-        statement.j(1, entity.getPulse());
-        statement.j(2, entity.getHrv());
-        statement.g(3, entity.getPressure());
-        statement.g(4, entity.getEnergy());
-        statement.j(5, entity.getTime());
+        statement.bindLong(1, entity.getValue());
+        statement.bindLong(2, entity.getHrv());
+        statement.bindDouble(3, entity.getPressure());
+        statement.bindDouble(4, entity.getEnergy());
+        statement.bindLong(5, entity.getTime());
         // Null notes and long notes are stored as SQL NULL.
+        if (entity.getTags() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, entity.getTags());
+        }
+
         if (entity.getNotes() == null) {
-          statement.l0(6);
+          statement.bindNull(7);
         } else {
-          statement.d(6, entity.getNotes());
+          statement.bindString(7, entity.getNotes());
         }
 
-        if (entity.getLongNote() == null) {
-          statement.l0(7);
-        } else {
-          statement.d(7, entity.getLongNote());
-        }
-
-        statement.j(8, entity.getId());
+        statement.bindLong(8, entity.getId());
       }
     };
 
-    this.deletionAdapter = new g_2(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String e() {
+      protected String createQuery() {
         return "DELETE FROM `heartrate_record` WHERE `_id` = ?";
       }
 
       @Override
-      public void i(final k statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (HeartEntity) entity);
       }
 
-      public void bind(final k statement, final HeartEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final HeartEntity entity) {
 
-        statement.j(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
 
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      protected String createQuery() {
         return "DELETE FROM heartrate_record";
       }
     };
@@ -98,54 +98,54 @@ public final class HeartRateDao_Impl implements HeartDao {
   public long insert(final HeartEntity record) {
 
     // The insert is committed only on success and the transaction is always ended in finally.
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
 
-    this.database.e();
+    this.database.beginTransaction();
 
     try {
-      long value = this.insertionAdapter.j(record);
-      this.database.z();
+      long value = this.insertionAdapter.insertAndReturnId(record);
+      this.database.setTransactionSuccessful();
       long rowId = value;
       return rowId;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void delete(final HeartEntity record) {
 
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
 
-    this.database.e();
+    this.database.beginTransaction();
 
     try {
-      this.deletionAdapter.j(record);
-      this.database.z();
+      this.deletionAdapter.handle(record);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void clear() {
 
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
 
     // The statement is released in the outer finally whether or not the transaction succeeds.
-    k statement = this.clearStatement.b();
+    SupportSQLiteStatement statement = this.clearStatement.acquire();
 
     try {
-      this.database.e();
+      this.database.beginTransaction();
 
       try {
-        statement.q();
-        this.database.z();
+        statement.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
       } finally {
-        this.database.i();
+        this.database.endTransaction();
       }
     } finally {
-      this.clearStatement.h(statement);
+      this.clearStatement.release(statement);
     }
   }
 
@@ -153,21 +153,21 @@ public final class HeartRateDao_Impl implements HeartDao {
   public List<HeartEntity> getAll() {
 
     // Ordering by time then _id keeps records with the same time in insertion order.
-    RoomSQLiteQuery query = RoomSQLiteQuery.p("SELECT * FROM heartrate_record ORDER BY time, _id", 0);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM heartrate_record ORDER BY time, _id", 0);
 
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
 
-    Cursor cursor = b_2.query(this.database, query, false, null);
+    Cursor cursor = DBUtil.query(this.database, query, false, null);
 
     try {
-      int indexPulse = a_2.e(cursor, "pulse");
-      int indexHrv = a_2.e(cursor, "hrv");
-      int indexPressure = a_2.e(cursor, "pressure");
-      int indexEnergy = a_2.e(cursor, "energy");
-      int indexTime = a_2.e(cursor, "time");
-      int indexNotes = a_2.e(cursor, "notes");
-      int indexLongNote = a_2.e(cursor, "long_note");
-      int indexId = a_2.e(cursor, "_id");
+      int indexPulse = CursorUtil.getColumnIndexOrThrow(cursor, "pulse");
+      int indexHrv = CursorUtil.getColumnIndexOrThrow(cursor, "hrv");
+      int indexPressure = CursorUtil.getColumnIndexOrThrow(cursor, "pressure");
+      int indexEnergy = CursorUtil.getColumnIndexOrThrow(cursor, "energy");
+      int indexTime = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+      int indexNotes = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+      int indexLongNote = CursorUtil.getColumnIndexOrThrow(cursor, "long_note");
+      int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
       ArrayList<HeartEntity> result = new ArrayList<HeartEntity>(cursor.getCount());
       // Each row becomes one HeartEntity; no rows gives an empty list.
       while (cursor.moveToNext()) {
@@ -184,7 +184,7 @@ public final class HeartRateDao_Impl implements HeartDao {
       return result;
     } finally {
       cursor.close();
-      query.D();
+      query.release();
     }
   }
 

@@ -3,17 +3,18 @@ package com.calvidex.bloodpressure.main.track;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g_2;
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import w1.a_2;
-import w1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for weight_record; each write runs inside its own transaction.
@@ -21,56 +22,56 @@ import w1.b_2;
 public final class WeightDao_Impl implements WeightDao {
     public final RoomDatabase database;
 
-    public final h_2<WeightEntity> insertAdapter;
+    public final EntityInsertionAdapter<WeightEntity> insertAdapter;
 
-    public final g_2<WeightEntity> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<WeightEntity> deleteAdapter;
 
     public final SharedSQLiteStatement clearStatement;
 
     public WeightDao_Impl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new h_2<WeightEntity>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<WeightEntity>(database) {
             @Override
-            public String e() {
+            protected String createQuery() {
                 // nullif turns an _id of 0 into NULL, so SQLite assigns a new id; a nonzero id
                 // replaces the row with that id.
                 return "INSERT OR REPLACE INTO `weight_record` (`weight`,`height`,`time`,`notes`,`long_note`,`_id`) VALUES (?,?,?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void i(final y1.k statement, final WeightEntity entity) {
-                statement.g(1, entity.f());
-                statement.g(2, entity.a());
-                statement.j(3, entity.e());
-                if (entity.d() == null) {
-                    statement.l0(4);
+            protected void bind(final SupportSQLiteStatement statement, final WeightEntity entity) {
+                statement.bindDouble(1, entity.getValue());
+                statement.bindDouble(2, entity.getHeight());
+                statement.bindLong(3, entity.getTime());
+                if (entity.getTags() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.d(4, entity.d());
+                    statement.bindString(4, entity.getTags());
                 }
-                if (entity.c() == null) {
-                    statement.l0(5);
+                if (entity.getNotes() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.d(5, entity.c());
+                    statement.bindString(5, entity.getNotes());
                 }
                 // Bound last to match the sixth placeholder, the nullif argument.
-                statement.j(6, entity.b());
+                statement.bindLong(6, entity.getId());
             }
         };
-        this.deleteAdapter = new g_2<WeightEntity>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<WeightEntity>(database) {
             @Override
-            public String e() {
+            protected String createQuery() {
                 // Deletes by _id only, so the entity's other fields are not compared.
                 return "DELETE FROM `weight_record` WHERE `_id` = ?";
             }
 
             @Override
-            public void i(final y1.k statement, final WeightEntity entity) {
-                statement.j(1, entity.b());
+            protected void bind(final SupportSQLiteStatement statement, final WeightEntity entity) {
+                statement.bindLong(1, entity.getId());
             }
         };
         this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            protected String createQuery() {
                 final String _query = "DELETE FROM weight_record";
                 return _query;
             }
@@ -85,26 +86,26 @@ public final class WeightDao_Impl implements WeightDao {
     public long insert(final WeightEntity r) {
         // d() comes before the transaction is opened; z() marks success, and without it i() ends
         // the transaction without committing.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long _result = this.insertAdapter.j(r);
-            this.database.z();
+            final long _result = this.insertAdapter.insertAndReturnId(r);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(final WeightEntity r) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.j(r);
-            this.database.z();
+            this.deleteAdapter.handle(r);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -113,16 +114,16 @@ public final class WeightDao_Impl implements WeightDao {
         // Ordered by time, with _id breaking ties so readings at the same time keep insertion
         // order.
         final String _sql = "SELECT * FROM weight_record ORDER BY time, _id";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(_sql, 0);
-        this.database.d();
-        final Cursor _cursor = b_2.query(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfWeight = a_2.e(_cursor, "weight");
-            final int _cursorIndexOfHeight = a_2.e(_cursor, "height");
-            final int _cursorIndexOfTime = a_2.e(_cursor, "time");
-            final int _cursorIndexOfNotes = a_2.e(_cursor, "notes");
-            final int _cursorIndexOfLongNote = a_2.e(_cursor, "long_note");
-            final int _cursorIndexOfId = a_2.e(_cursor, "_id");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfLongNote = CursorUtil.getColumnIndexOrThrow(_cursor, "long_note");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
             // Sized to the row count; an empty table returns an empty list, never null.
             final List<WeightEntity> _result = new ArrayList<WeightEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -154,26 +155,26 @@ public final class WeightDao_Impl implements WeightDao {
         } finally {
             _cursor.close();
             // The cursor is closed and the query released even if reading a row throws.
-            _statement.D();
+            _statement.release();
         }
     }
 
     @Override
     public void clear() {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is taken before the transaction and always handed back in the outer
         // finally, even if the delete fails.
-        final y1.k _stmt = this.clearStatement.b();
+        final SupportSQLiteStatement _stmt = this.clearStatement.acquire();
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                _stmt.q();
-                this.database.z();
+                _stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.clearStatement.h(_stmt);
+            this.clearStatement.release(_stmt);
         }
     }
 }

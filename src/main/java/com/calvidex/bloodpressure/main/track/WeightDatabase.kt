@@ -9,5 +9,5 @@ import androidx.room.RoomDatabase
     exportSchema = false
 )
 abstract class WeightDatabase : RoomDatabase() {
-    abstract fun weightDao(): WeightDao
+    abstract fun recordDao(): WeightDao
 }

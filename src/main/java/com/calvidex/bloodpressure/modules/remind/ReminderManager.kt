@@ -23,7 +23,7 @@ object ReminderManager {
         runCatching {
             val context = HBApplication.context
             val appName = context.getString(R.string.app_name)
-            val dao = RemindDataBase.getInstance().remindDao
+            val dao = RemindDataBase.Instance.getRemindDao()
             val entries = dao.allBpMeasureRemind.map { ReminderEntry.fromBpMeasureData(it) } +
                 dao.allPillRemind.map { ReminderEntry.fromPillRemindData(it) }
             // These are all the titles this class may have written. They are deleted first so that

@@ -28,7 +28,7 @@ object ReminderRepository {
     fun saveEntry(entry: ReminderEntry, isDelete: Boolean = false, callback: (Result<Unit>) -> Unit) {
         executor.execute {
             val result = runCatching {
-                val dao = RemindDataBase.getInstance().remindDao
+                val dao = RemindDataBase.Instance.getRemindDao()
                 writeEntryToDao(dao, entry, isDelete)
             }.onSuccess {
                 // 数据库写入成功后刷新提醒和日历，这里的失败不影响保存结果。
@@ -85,7 +85,7 @@ object ReminderRepository {
      * Sorted by time of day with ties broken by ascending id, so equal times keep a stable order.
      */
     fun queryEntries(isPill: Boolean): List<ReminderEntry> {
-        val dao = RemindDataBase.getInstance().remindDao
+        val dao = RemindDataBase.Instance.getRemindDao()
         return if (isPill) {
             dao.allPillRemind.map { ReminderEntry.fromPillRemindData(it) }
         } else {

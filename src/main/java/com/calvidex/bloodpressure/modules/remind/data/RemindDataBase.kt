@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.calvidex.cnframework.HBApplication
-import dao.RemindDao
+import app.remind.db.RemindDao
 
 /**
  * Version 4 must match the last migration. Any version without a migration path drops and

@@ -1,8 +1,8 @@
 package com.calvidex.bloodpressure.modules.remind.data;
 
-import androidx.appcompat.app.w_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.RemindDao;
-import dao.RemindDao_Impl;
+import app.remind.db.RemindDao;
+import app.remind.db.RemindDao_Impl;
 
 /**
  * Room database for the two remind tables, at schema version 4; the DAO is created lazily and
@@ -54,27 +54,20 @@ public final class RemindDataBase_Impl extends RemindDataBase {
                 db.execSQL("DROP TABLE IF EXISTS `bp_measure_remind_data`");
                 // Reads the list once so a concurrent reassignment cannot change it mid-loop; null
                 // and empty lists skip the loop.
-                final List<?> _callbacks = mCallbacks;
+                final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
-                    for (final Object _callback : _callbacks) {
-                        // Any registered callback ends in a NullPointerException.
-                        w_2.a(_callback);
-                        // The throw sits inside the loop, so dropping tables succeeds only when no
-                        // callbacks are registered.
-                        throw null;
+                    for (final RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
             public void onCreate(final SupportSQLiteDatabase db) {
-                final List<?> _callbacks = mCallbacks;
+                final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
-                    for (final Object _callback : _callbacks) {
-                        w_2.a(_callback);
-                        // As in dropAllTables, creation completes only when the callback list is
-                        // null or empty.
-                        throw null;
+                    for (final RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onCreate(db);
                     }
                 }
             }
@@ -85,13 +78,10 @@ public final class RemindDataBase_Impl extends RemindDataBase {
                 // since both need an open connection.
                 mDatabase = db;
                 internalInitInvalidationTracker(db);
-                final List<?> _callbacks = mCallbacks;
+                final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
-                    for (final Object _callback : _callbacks) {
-                        w_2.a(_callback);
-                        // onOpen completes only with no registered callbacks; otherwise opening
-                        // aborts after the tracker is set up.
-                        throw null;
+                    for (final RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onOpen(db);
                     }
                 }
             }
@@ -209,4 +199,22 @@ public final class RemindDataBase_Impl extends RemindDataBase {
             }
         }
     }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `pill_remind_data`");
+      _db.execSQL("DELETE FROM `bp_measure_remind_data`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
 }

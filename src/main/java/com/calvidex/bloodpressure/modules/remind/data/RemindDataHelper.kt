@@ -17,7 +17,7 @@ object RemindDataHelper {
 
     fun saveRemindData(bpMeasureRemindData: BPMeasureRemindData){
         workHandler.post {
-            remindDao.insertBPMeasureRemindData(bpMeasureRemindData)
+            remindDao.insertBpMeasureRemind(bpMeasureRemindData)
         }
     }
 }
