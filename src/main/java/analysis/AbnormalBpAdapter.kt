@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bplevel.ObjectiveBPThresholds
+import data.bloodpressure.BaseRanges
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.analysis.NoteFormatter
 import com.calvidex.bloodpressure.main.track.data.BPRecord
@@ -50,8 +50,8 @@ class AbnormalBpAdapter(
 
         // The description and the color come from the same thresholds, so the label text and its
         // color always match.
-        val bpDescription = ObjectiveBPThresholds.describe(record.systolicBP, record.diastolicBP)
-        val bpColor = ObjectiveBPThresholds.colorOf(record.systolicBP, record.diastolicBP)
+        val bpDescription = BaseRanges.labelFor(record.systolicBP, record.diastolicBP)
+        val bpColor = BaseRanges.colorFor(record.systolicBP, record.diastolicBP)
 
         holder.bpTypeView.text = bpDescription
         holder.bpTypeView.setTextColor(bpColor)

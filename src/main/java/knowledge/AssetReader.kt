@@ -17,7 +17,7 @@ object AssetReader {
      */
     fun readAssetContent(fileName: String): String {
         try {
-            val inputStream: InputStream = HBApplication.getContext().assets.open(fileName)
+            val inputStream: InputStream = HBApplication.context.assets.open(fileName)
             val size = inputStream.available()
             val buffer = ByteArray(size)
             inputStream.read(buffer)

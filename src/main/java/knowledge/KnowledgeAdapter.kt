@@ -33,7 +33,7 @@ class KnowledgeAdapter(
                 false
             )
             // Overrides the width from the layout file so each card spans the whole screen width.
-            itemView.layoutParams.width = HBDisplayUtil.screenWidth(HBApplication.getContext())
+            itemView.layoutParams.width = HBDisplayUtil.screenWidth(HBApplication.context)
             KnowledgeViewHolder(itemView)
         } else {
             val itemView = LayoutInflater.from(parent.context).inflate(
@@ -43,7 +43,7 @@ class KnowledgeAdapter(
             )
             // Example: on a 1080 px wide screen each card is 864 px wide; the fraction is
             // truncated by toInt().
-            itemView.layoutParams.width = (HBDisplayUtil.screenWidth(HBApplication.getContext()) * 0.8).toInt()
+            itemView.layoutParams.width = (HBDisplayUtil.screenWidth(HBApplication.context) * 0.8).toInt()
             KnowledgeViewHolder(itemView)
         }
     }

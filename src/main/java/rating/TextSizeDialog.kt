@@ -29,7 +29,7 @@ class TextSizeDialog(
         // Opens fully expanded instead of at the sheet's collapsed height.
         behavior().state = BottomSheetBehavior.STATE_EXPANDED
         // The normal option duplicates the system option when the system font is unscaled
-        if (HBApplication.getContext().resources.configuration.fontScale == 1.0f) {
+        if (HBApplication.context.resources.configuration.fontScale == 1.0f) {
             binding.normalRadioButton.visibility = View.GONE
             HBAnalytics.logEvent(getContext(), "text_size_setting", "system_font_nochange")
         } else {
@@ -40,7 +40,7 @@ class TextSizeDialog(
         // is checked even when that value is also 1.0, 1.25 or 1.5. Example: system 1.25 with
         // saved 1.25 checks system, not medium. A saved scale that matches nothing leaves every
         // option unchecked.
-        if (currentFontScale == HBApplication.getContext().resources.configuration.fontScale) {
+        if (currentFontScale == HBApplication.context.resources.configuration.fontScale) {
             binding.systemRadioButton.isChecked = true
         } else if (currentFontScale == 1.0f) {
             binding.normalRadioButton.isChecked = true
@@ -65,7 +65,7 @@ class TextSizeDialog(
         when (binding.radioGroup.checkedRadioButtonId) {
             R.id.systemRadioButton -> {
                 // Stores the system scale as it was read when confirm was tapped.
-                BaseBloodPressureActivity.setFontScale(HBApplication.getContext().resources.configuration.fontScale)
+                BaseBloodPressureActivity.setFontScale(HBApplication.context.resources.configuration.fontScale)
                 HBAnalytics.logEvent(getContext(), "text_size_setting", "checked_system")
             }
             R.id.normalRadioButton -> {

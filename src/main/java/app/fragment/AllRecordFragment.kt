@@ -27,7 +27,7 @@ class AllRecordFragment : Fragment() {
     private val changeListener = object : OnChangeListener {
         override fun onChanged(changeType: BPRecordHelper.ChangeType) {
             // toList hands the adapter a snapshot, not the live record collection.
-            adapter.updateRecords(BPRecordHelper.records.toList())
+            adapter.updateRecords(BPRecordHelper.getRecords().toList())
         }
     }
 
@@ -49,7 +49,7 @@ class AllRecordFragment : Fragment() {
     override fun onDestroyView() {
         // The listener is removed before the binding is cleared, so no change callback arrives
         // after the view is gone.
-        BPRecordHelper.removeOnChangeListener(changeListener)
+        BPRecordHelper.removeChangeListener(changeListener)
         binding = null
         super.onDestroyView()
     }
@@ -66,8 +66,8 @@ class AllRecordFragment : Fragment() {
         bind.recordList.adapter = adapter
         // Fills the list once before listening, so records that exist before the first change are
         // shown.
-        adapter.updateRecords(BPRecordHelper.records.toList())
-        BPRecordHelper.addOnChangeListener(changeListener)
+        adapter.updateRecords(BPRecordHelper.getRecords().toList())
+        BPRecordHelper.addChangeListener(changeListener)
     }
 
     companion object {

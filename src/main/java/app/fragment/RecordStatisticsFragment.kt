@@ -21,10 +21,10 @@ class RecordStatisticsFragment : Fragment() {
     private val bind get() = binding!!
 
     /**
-     * The analyzer is built once at construction over BPRecordHelper.records, and each change
+     * The analyzer is built once at construction over BPRecordHelper.getRecords(), and each change
      * notification calls refresh on it.
      */
-    private val analyzer = StatsAdapter(BPRecordHelper.records)
+    private val analyzer = StatsAdapter(BPRecordHelper.getRecords())
     private lateinit var activity: AllRecordActivity
 
     private val changeListener = object : OnChangeListener {
@@ -51,7 +51,7 @@ class RecordStatisticsFragment : Fragment() {
     override fun onDestroyView() {
         // Unregistering here stops refreshes while no view exists. Registering again in
         // onViewCreated stays balanced with this.
-        BPRecordHelper.removeOnChangeListener(changeListener)
+        BPRecordHelper.removeChangeListener(changeListener)
         binding = null
         super.onDestroyView()
     }
@@ -66,7 +66,7 @@ class RecordStatisticsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         bind.recyclerView.adapter = analyzer
-        BPRecordHelper.addOnChangeListener(changeListener)
+        BPRecordHelper.addChangeListener(changeListener)
     }
 
     companion object {

@@ -110,7 +110,7 @@ class AnalysisFragment : Fragment(), StepsListener {
     override fun onDestroyView() {
         super.onDestroyView()
         ac.c_2.c().q(this)
-        BPRecordHelper.removeListener(recordListener)
+        BPRecordHelper.removeChangeListener(recordListener)
         observer?.let {
             HBMMKV.unregisterObserver(activity, it)
         }
@@ -257,7 +257,7 @@ class AnalysisFragment : Fragment(), StepsListener {
         binding?.avgBPTextView?.text = avgBPText
 
         binding?.avgBPTextView?.setTextColor(
-            BaseRanges.bloodPressureColor(
+            BaseRanges.colorFor(
                 averageSystolic,
                 averageDiastolic
             )
@@ -681,7 +681,7 @@ class AnalysisFragment : Fragment(), StepsListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ac.c_2.c().o(this)
-        BPRecordHelper.addListener(recordListener)
+        BPRecordHelper.addChangeListener(recordListener)
 
         binding?.analysisMembershipUnlockButton?.setOnClickListener(::onEmptyClick)
 

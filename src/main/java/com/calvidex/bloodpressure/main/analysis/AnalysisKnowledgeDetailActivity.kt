@@ -499,8 +499,8 @@ class AnalysisKnowledgeDetailActivity : BaseBloodPressureActivity() {
                     holder.rangeTextView.setText(
                         resources.getString(
                             R.string.aligned_range_hypotension,
-                            BaseRanges.getNormalSystolicMin(),
-                            BaseRanges.getNormalDiastolicMin()
+                            BaseRanges.hypotensionSystolic,
+                            BaseRanges.hypotensionDiastolic
                         )
                     )
                 }
@@ -513,10 +513,10 @@ class AnalysisKnowledgeDetailActivity : BaseBloodPressureActivity() {
                     holder.rangeTextView.setText(
                         resources.getString(
                             R.string.aligned_range_normal,
-                            BaseRanges.getNormalSystolicMin(),
-                            BaseRanges.getElevatedSystolicMin() - 1,
-                            BaseRanges.getNormalDiastolicMin(),
-                            BaseRanges.getElevatedDiastolicMin() - 1
+                            BaseRanges.hypotensionSystolic,
+                            BaseRanges.elevatedSystolic - 1,
+                            BaseRanges.hypotensionDiastolic,
+                            BaseRanges.elevatedDiastolic - 1
                         )
                     )
                 }
@@ -529,10 +529,10 @@ class AnalysisKnowledgeDetailActivity : BaseBloodPressureActivity() {
                     holder.rangeTextView.setText(
                         resources.getString(
                             R.string.aligned_range_elevated,
-                            BaseRanges.getElevatedSystolicMin(),
-                            BaseRanges.getStage1SystolicMin() - 1,
-                            BaseRanges.getElevatedDiastolicMin(),
-                            BaseRanges.getStage1DiastolicMin() - 1
+                            BaseRanges.elevatedSystolic,
+                            BaseRanges.hypertension1Systolic - 1,
+                            BaseRanges.elevatedDiastolic,
+                            BaseRanges.hypertension1Diastolic - 1
                         )
                     )
                 }
@@ -545,10 +545,10 @@ class AnalysisKnowledgeDetailActivity : BaseBloodPressureActivity() {
                     holder.rangeTextView.setText(
                         resources.getString(
                             R.string.aligned_range_hypertension_1,
-                            BaseRanges.getStage1SystolicMin(),
-                            BaseRanges.getStage2SystolicMin() - 1,
-                            BaseRanges.getStage1DiastolicMin(),
-                            BaseRanges.getStage2DiastolicMin() - 1
+                            BaseRanges.hypertension1Systolic,
+                            BaseRanges.hypertension2Systolic - 1,
+                            BaseRanges.hypertension1Diastolic,
+                            BaseRanges.hypertension2Diastolic - 1
                         )
                     )
                 }
@@ -561,10 +561,10 @@ class AnalysisKnowledgeDetailActivity : BaseBloodPressureActivity() {
                     holder.rangeTextView.setText(
                         resources.getString(
                             R.string.aligned_range_hypertension_2,
-                            BaseRanges.getStage2SystolicMin(),
-                            BaseRanges.getStage3SystolicMin() - 1,
-                            BaseRanges.getStage2DiastolicMin(),
-                            BaseRanges.getStage3DiastolicMin() - 1
+                            BaseRanges.hypertension2Systolic,
+                            BaseRanges.hypertension3Systolic - 1,
+                            BaseRanges.hypertension2Diastolic,
+                            BaseRanges.hypertension3Diastolic - 1
                         )
                     )
                 }
@@ -577,8 +577,8 @@ class AnalysisKnowledgeDetailActivity : BaseBloodPressureActivity() {
                     holder.rangeTextView.setText(
                         resources.getString(
                             R.string.aligned_range_hypertension_3,
-                            BaseRanges.getStage3SystolicMin(),
-                            BaseRanges.getStage3DiastolicMin()
+                            BaseRanges.hypertension3Systolic,
+                            BaseRanges.hypertension3Diastolic
                         )
                     )
                 }

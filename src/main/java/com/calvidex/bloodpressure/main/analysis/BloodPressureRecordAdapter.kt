@@ -133,7 +133,7 @@ class BloodPressureRecordAdapter(
         holder.lineView.backgroundTintList = ColorStateList.valueOf(tagColor)
 
         // 按收缩压和舒张压取血压分级文字
-        val stageText = BaseRanges.stageText(recordData.systolicBP, recordData.diastolicBP)
+        val stageText = BaseRanges.labelFor(recordData.systolicBP, recordData.diastolicBP)
         holder.stageTextView.text = stageText
 
         val calendar = Calendar.getInstance()

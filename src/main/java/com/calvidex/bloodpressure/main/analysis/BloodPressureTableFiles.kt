@@ -47,7 +47,7 @@ object BloodPressureTableFiles {
                     record.diastolicBP.toString(),
                     record.pulse.toString(),
                     note,
-                    BaseRanges.getTypeName(
+                    BaseRanges.labelFor(
                         record.systolicBP,
                         record.diastolicBP,
                     ),

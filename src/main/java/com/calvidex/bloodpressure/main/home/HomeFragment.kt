@@ -44,7 +44,7 @@ import com.calvidex.cnframework.utils.HBDisplayUtil
 import com.calvidex.cnframework.weather.WeatherDataManager
 import knowledge.KnowledgeCatalog
 import data.bloodpressure.RangeChangedEvent
-import ranges.RangeChecker
+import data.bloodpressure.BaseRanges
 import statusbar.ImmersionBar
 import java.util.ArrayList
 import java.util.Collections
@@ -266,7 +266,7 @@ class HomeFragment : Fragment() {
         private var recordsListener: OnChangeListener? = null
         fun releaseRecordsListener() {
             recordsListener?.let {
-                BPRecordHelper.removeListener(it)
+                BPRecordHelper.removeChangeListener(it)
             }
         }
 
@@ -381,7 +381,7 @@ class HomeFragment : Fragment() {
                         BPRecordHelper.getRecords().size.toString()
                     )
 
-                    if (BPRecordHelper.hasRecords()) {
+                    if (!BPRecordHelper.isEmpty()) {
                         holder.emptyLayout.visibility = View.VISIBLE
                         holder.addNowLayout.setOnClickListener {
                             EditRecordActivity.start(activity)
@@ -399,12 +399,12 @@ class HomeFragment : Fragment() {
                     // Only the most recently created top holder's listener is kept here.
                     // releaseRecordsListener removes just that one from BPRecordHelper.
                     recordsListener = object : OnChangeListener {
-                        override fun onRecordsChanged(changeType: BPRecordHelper.ChangeType) {
+                        override fun onChanged(changeType: BPRecordHelper.ChangeType) {
                             holder.allRecordTextView.text = String.format(
                                 activity.resources.getString(R.string.all_records_x),
                                 BPRecordHelper.getRecords().size.toString()
                             )
-                            if (BPRecordHelper.hasRecords()) {
+                            if (!BPRecordHelper.isEmpty()) {
                                 holder.emptyLayout.visibility = View.VISIBLE
                                 holder.recyclerView.scrollTo(0, 0)
                                 holder.addNowLayout.setOnClickListener {
@@ -429,7 +429,7 @@ class HomeFragment : Fragment() {
                             holder.recentAdapter.notifyDataSetChanged()
                         }
                     }
-                    BPRecordHelper.addListener(recordsListener!!)
+                    BPRecordHelper.addChangeListener(recordsListener!!)
                     holder
                 }
 
@@ -503,17 +503,17 @@ class HomeFragment : Fragment() {
 
             when (position) {
                 0 -> {
-                    // The first record in getRecords() is shown as the latest.
-                    val record = BPRecordHelper.getRecords().first()
+                    // getRecords() runs oldest first, so the last record is the latest.
+                    val record = BPRecordHelper.getRecords().last()
                     holder.titleTextView.text = activity.resources.getString(R.string.latest)
                     holder.systolicValueTextView.text = record.systolicBP.toString()
                     holder.diastolicValueTextView.text = record.diastolicBP.toString()
-                    holder.stageTextView.text = RangeChecker.stageText(
+                    holder.stageTextView.text = BaseRanges.labelFor(
                         record.systolicBP,
                         record.diastolicBP
                     )
                     holder.stageImageView.setColorFilter(
-                        RangeChecker.stageColor(
+                        BaseRanges.colorFor(
                             record.systolicBP,
                             record.diastolicBP
                         ), PorterDuff.Mode.ADD
@@ -547,9 +547,9 @@ class HomeFragment : Fragment() {
                     holder.titleTextView.text = activity.resources.getString(R.string.average)
                     holder.systolicValueTextView.text = avgSys.toString()
                     holder.diastolicValueTextView.text = avgDia.toString()
-                    holder.stageTextView.text = RangeChecker.stageText(avgSys, avgDia)
+                    holder.stageTextView.text = BaseRanges.labelFor(avgSys, avgDia)
                     holder.stageImageView.setColorFilter(
-                        RangeChecker.stageColor(avgSys, avgDia),
+                        BaseRanges.colorFor(avgSys, avgDia),
                         PorterDuff.Mode.ADD
                     )
                     holder.recentLayout.setBackgroundResource(R.color.track_bg)

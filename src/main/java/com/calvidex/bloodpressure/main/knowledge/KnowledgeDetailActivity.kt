@@ -400,7 +400,7 @@ class KnowledgeDetailActivity : BaseBloodPressureActivity() {
                     holder.typeTextView.setText(R.string.hypotension)
                     // The lowest and highest stages are open-ended, so each formats only its
                     // single boundary pair.
-                    val range = resources.getString(R.string.range_hypotension, BaseRanges.systolicLowerLimit, BaseRanges.diastolicLowerLimit)
+                    val range = resources.getString(R.string.range_hypotension, BaseRanges.hypotensionSystolic, BaseRanges.hypotensionDiastolic)
                     holder.rangeTextView.text = range
                 }
                 1 -> {
@@ -408,31 +408,31 @@ class KnowledgeDetailActivity : BaseBloodPressureActivity() {
                     holder.typeTextView.setText(R.string.normal)
                     // Upper bounds are the next threshold minus 1, so neighbouring stages never
                     // share a value. A threshold of 120 would show 119 as the normal upper bound.
-                    val range = resources.getString(R.string.range_normal, BaseRanges.systolicLowerLimit, BaseRanges.systolicElevatedThreshold - 1, BaseRanges.diastolicLowerLimit, BaseRanges.diastolicElevatedThreshold - 1)
+                    val range = resources.getString(R.string.range_normal, BaseRanges.hypotensionSystolic, BaseRanges.elevatedSystolic - 1, BaseRanges.hypotensionDiastolic, BaseRanges.elevatedDiastolic - 1)
                     holder.rangeTextView.text = range
                 }
                 2 -> {
                     holder.roundImageView.setColorFilter(resources.getColor(R.color.stage_yellow))
                     holder.typeTextView.setText(R.string.elevated)
-                    val range = resources.getString(R.string.range_elevated, BaseRanges.systolicElevatedThreshold, BaseRanges.systolicStage1Threshold - 1, BaseRanges.diastolicElevatedThreshold, BaseRanges.diastolicStage1Threshold - 1)
+                    val range = resources.getString(R.string.range_elevated, BaseRanges.elevatedSystolic, BaseRanges.hypertension1Systolic - 1, BaseRanges.elevatedDiastolic, BaseRanges.hypertension1Diastolic - 1)
                     holder.rangeTextView.text = range
                 }
                 3 -> {
                     holder.roundImageView.setColorFilter(resources.getColor(R.color.stage_orange_1))
                     holder.typeTextView.setText(R.string.hypertension_1)
-                    val range = resources.getString(R.string.range_hypertension_1, BaseRanges.systolicStage1Threshold, BaseRanges.systolicStage2Threshold - 1, BaseRanges.diastolicStage1Threshold, BaseRanges.diastolicStage2Threshold - 1)
+                    val range = resources.getString(R.string.range_hypertension_1, BaseRanges.hypertension1Systolic, BaseRanges.hypertension2Systolic - 1, BaseRanges.hypertension1Diastolic, BaseRanges.hypertension2Diastolic - 1)
                     holder.rangeTextView.text = range
                 }
                 4 -> {
                     holder.roundImageView.setColorFilter(resources.getColor(R.color.stage_orange_2))
                     holder.typeTextView.setText(R.string.hypertension_2)
-                    val range = resources.getString(R.string.range_hypertension_2, BaseRanges.systolicStage2Threshold, BaseRanges.systolicStage3Threshold - 1, BaseRanges.diastolicStage2Threshold, BaseRanges.diastolicStage3Threshold - 1)
+                    val range = resources.getString(R.string.range_hypertension_2, BaseRanges.hypertension2Systolic, BaseRanges.hypertension3Systolic - 1, BaseRanges.hypertension2Diastolic, BaseRanges.hypertension3Diastolic - 1)
                     holder.rangeTextView.text = range
                 }
                 5 -> {
                     holder.roundImageView.setColorFilter(resources.getColor(R.color.stage_red))
                     holder.typeTextView.setText(R.string.hypertension_3)
-                    val range = resources.getString(R.string.range_hypertension_3, BaseRanges.systolicStage3Threshold, BaseRanges.diastolicStage3Threshold)
+                    val range = resources.getString(R.string.range_hypertension_3, BaseRanges.hypertension3Systolic, BaseRanges.hypertension3Diastolic)
                     holder.rangeTextView.text = range
                 }
             }

@@ -92,7 +92,7 @@ class BloodPressureTrackFragment : Fragment() {
     private fun isExampleData(): Boolean = if (ReadOnlyMode.isReadOnly()) {
         (ReadOnlyMode.getPreviewRecords() ?: emptyList()).isEmpty()
     } else {
-        BPRecordHelper.isRecordsEmpty()
+        BPRecordHelper.isEmpty()
     }
 
     /**

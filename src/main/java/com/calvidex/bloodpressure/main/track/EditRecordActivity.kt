@@ -151,10 +151,10 @@ class EditRecordActivity : BaseBloodPressureActivity() {
 
             // A new record copies the blood pressure and pulse of the first stored record, or
             // falls back to 100/75/70 when there are none. The time and notes start fresh.
-            record = if (BPRecordHelper.getAllRecords().isEmpty()) {
+            record = if (BPRecordHelper.getRecords().isEmpty()) {
                 BPRecord(100, 75, 70, now, "", "")
             } else {
-                val firstData = BPRecordHelper.getAllRecords().first()
+                val firstData = BPRecordHelper.getRecords().first()
                 BPRecord(firstData.systolicBP, firstData.diastolicBP, firstData.pulse, now, "", "")
             }
         }else{
@@ -557,65 +557,65 @@ class EditRecordActivity : BaseBloodPressureActivity() {
 
         // Stages are tested from most severe down, and either value alone is enough. For example,
         // a normal systolic with a diastolic over the limit still shows the hypertensive stage.
-        if (record!!.systolicBP > BaseRanges.hypertensiveSystolicLimit() ||
-            record!!.diastolicBP > BaseRanges.hypertensiveDiastolicLimit())
+        if (record!!.systolicBP >= BaseRanges.hypertension3Systolic ||
+            record!!.diastolicBP >= BaseRanges.hypertension3Diastolic)
         {
             binding!!.hsvBinding.hypertensiveMarker.visibility = View.VISIBLE
             binding!!.hsvBinding.hypertensiveBadge.setBackgroundResource(R.drawable.stage_hypertensive_selected)
 
             binding!!.contentStageTextView.setText(R.string.hypertension_3_content)
-            var content = resources.getString(R.string.range_hypertension_3, BaseRanges.hypertensiveSystolicLimit(),
-                                BaseRanges.hypertensiveDiastolicLimit())
+            var content = resources.getString(R.string.range_hypertension_3, BaseRanges.hypertension3Systolic,
+                                BaseRanges.hypertension3Diastolic)
             binding!!.stageRangeTextView.setText(content)
 
             binding!!.stageTitleTextView.setText(R.string.hypertension_3)
-        }else if (record!!.systolicBP >= BaseRanges.hypertension2SystolicMin() ||
-            record!!.diastolicBP >= BaseRanges.hypertension2DiastolicMin()){
+        }else if (record!!.systolicBP >= BaseRanges.hypertension2Systolic ||
+            record!!.diastolicBP >= BaseRanges.hypertension2Diastolic){
             binding!!.hsvBinding.hypertension2Marker.visibility = View.VISIBLE
             binding!!.hsvBinding.hypertension2Badge.setBackgroundResource(R.drawable.stage_hypertension2_selected)
 
             binding!!.contentStageTextView.setText(R.string.hypertension_2_content)
             // Each stage's upper bound is the next stage's minimum minus 1, so the shown ranges
             // follow BaseRanges when the limits change.
-            var content = resources.getString(R.string.range_hypertension_2, BaseRanges.hypertension2SystolicMin(),
-                                BaseRanges.hypertensiveSystolicLimit() - 1,
-                                BaseRanges.hypertension2DiastolicMin(), BaseRanges.hypertensiveDiastolicLimit() - 1)
+            var content = resources.getString(R.string.range_hypertension_2, BaseRanges.hypertension2Systolic,
+                                BaseRanges.hypertension3Systolic - 1,
+                                BaseRanges.hypertension2Diastolic, BaseRanges.hypertension3Diastolic - 1)
             binding!!.stageRangeTextView.setText(content)
 
             binding!!.stageTitleTextView.setText(R.string.hypertension_2)
-        }else if (record!!.systolicBP >= BaseRanges.hypertension1SystolicMin() ||
-            record!!.diastolicBP >= BaseRanges.hypertension1DiastolicMin()){
+        }else if (record!!.systolicBP >= BaseRanges.hypertension1Systolic ||
+            record!!.diastolicBP >= BaseRanges.hypertension1Diastolic){
             binding!!.hsvBinding.hypertension1Marker.visibility = View.VISIBLE
             binding!!.hsvBinding.hypertension1Badge.setBackgroundResource(R.drawable.stage_hypertension1_selected)
 
             binding!!.contentStageTextView.setText(R.string.hypertension_1_content)
-            var content = resources.getString(R.string.range_hypertension_1, BaseRanges.hypertension1SystolicMin(),
-                                BaseRanges.hypertension2SystolicMin() - 1,
-                                BaseRanges.hypertension1DiastolicMin(), BaseRanges.hypertension2DiastolicMin() - 1)
+            var content = resources.getString(R.string.range_hypertension_1, BaseRanges.hypertension1Systolic,
+                                BaseRanges.hypertension2Systolic - 1,
+                                BaseRanges.hypertension1Diastolic, BaseRanges.hypertension2Diastolic - 1)
             binding!!.stageRangeTextView.setText(content)
 
             binding!!.stageTitleTextView.setText(R.string.hypertension_1)
-        }else if (record!!.systolicBP < BaseRanges.normalSystolicMin() ||
-            record!!.diastolicBP < BaseRanges.normalDiastolicMin()){
+        }else if (record!!.systolicBP < BaseRanges.hypotensionSystolic ||
+            record!!.diastolicBP < BaseRanges.hypotensionDiastolic){
             binding!!.hsvBinding.hypotensionMarker.visibility = View.VISIBLE
             binding!!.hsvBinding.hypotensionBadge.setBackgroundResource(R.drawable.stage_hypotension_selected)
 
             binding!!.contentStageTextView.setText(R.string.hypotension_content)
-            val content = resources.getString(R.string.range_hypotension, BaseRanges.normalSystolicMin(),
-                                BaseRanges.normalDiastolicMin())
+            val content = resources.getString(R.string.range_hypotension, BaseRanges.hypotensionSystolic,
+                                BaseRanges.hypotensionDiastolic)
             binding!!.stageRangeTextView.text = content
 
             binding!!.stageTitleTextView.setText(R.string.hypotension)
-        }else if (record!!.systolicBP >= BaseRanges.elevatedSystolicMin() ||
-            record!!.diastolicBP >= BaseRanges.elevatedDiastolicMin()){
+        }else if (record!!.systolicBP >= BaseRanges.elevatedSystolic ||
+            record!!.diastolicBP >= BaseRanges.elevatedDiastolic){
             binding!!.hsvBinding.elevatedMarker.visibility = View.VISIBLE
             binding!!.hsvBinding.elevatedBadge.setBackgroundResource(R.drawable.stage_elevated_selected)
 
             binding!!.contentStageTextView.setText(R.string.elevated_content)
             binding!!.stageRangeTextView.setText(R.string.range_elevated)
-            var content = resources.getString(R.string.range_elevated, BaseRanges.elevatedSystolicMin(),
-                                BaseRanges.hypertension1SystolicMin() - 1,
-                                BaseRanges.elevatedDiastolicMin(), BaseRanges.hypertension1DiastolicMin() - 1)
+            var content = resources.getString(R.string.range_elevated, BaseRanges.elevatedSystolic,
+                                BaseRanges.hypertension1Systolic - 1,
+                                BaseRanges.elevatedDiastolic, BaseRanges.hypertension1Diastolic - 1)
             binding!!.stageRangeTextView.setText(content)
 
             binding!!.stageTitleTextView.setText(R.string.elevated)
@@ -626,8 +626,8 @@ class EditRecordActivity : BaseBloodPressureActivity() {
             binding!!.contentStageTextView.setText(R.string.normal_content)
             binding!!.stageRangeTextView.setText(R.string.range_normal)
             val content = resources.getString(R.string.range_normal,
-                BaseRanges.normalSystolicMin(), BaseRanges.elevatedSystolicMin() - 1,
-                BaseRanges.normalDiastolicMin(), BaseRanges.elevatedDiastolicMin() - 1)
+                BaseRanges.hypotensionSystolic, BaseRanges.elevatedSystolic - 1,
+                BaseRanges.hypotensionDiastolic, BaseRanges.elevatedDiastolic - 1)
             binding!!.stageRangeTextView.setText(content)
 
             binding!!.stageTitleTextView.setText(R.string.normal)

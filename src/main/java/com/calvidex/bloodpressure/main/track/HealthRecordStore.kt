@@ -88,7 +88,7 @@ object HealthRecordStore {
                 RecordKind.HEART_RATE -> (target as HeartDatabase).recordDao().getAll().map { record ->
                     HealthRecord(
                         kind = kind,
-                        value = record.value.toDouble(),
+                        value = record.value.toFloat(),
                         time = record.time,
                         notes = record.notes,
                         hrv = record.hrv,
@@ -213,7 +213,7 @@ object HealthRecordStore {
                     RecordKind.HEART_RATE -> heartDatabase.recordDao().getAll().map {
                         HealthRecord(
                             kind = RecordKind.HEART_RATE,
-                            value = it.value.toDouble(),
+                            value = it.value.toFloat(),
                             time = it.time,
                             id = it.id,
                             notes = it.notes,

@@ -173,7 +173,7 @@ class LandscapeChartActivity : BaseBloodPressureActivity() {
                         (record.systolicBP - record.diastolicBP).toFloat()
                     )
                 ).also {
-                    colors.add(BaseRanges.stageColor(record.systolicBP, record.diastolicBP))
+                    colors.add(BaseRanges.colorFor(record.systolicBP, record.diastolicBP))
                     // An id of 0 marks padding, so it adds no legend stage and no axis bound, and
                     // it is never picked as the selected bar. A padding bar still adds an entry
                     // and a colour, so that colours stay aligned with entry indexes.

@@ -15,16 +15,16 @@ public final class RangeLists {
     public final List<Integer> getTrackRanges() {
         // Always ten values, first to tenth range in that order.
         return kotlin.collections.m_2.o(
-                BaseRanges.INSTANCE.getFirstRange(),
-                BaseRanges.INSTANCE.getSecondRange(),
-                BaseRanges.INSTANCE.getThirdRange(),
-                BaseRanges.INSTANCE.getFourthRange(),
-                BaseRanges.INSTANCE.getFifthRange(),
-                BaseRanges.INSTANCE.getSixthRange(),
-                BaseRanges.INSTANCE.getSeventhRange(),
-                BaseRanges.INSTANCE.getEighthRange(),
-                BaseRanges.INSTANCE.getNinthRange(),
-                BaseRanges.INSTANCE.getTenthRange()
+                BaseRanges.INSTANCE.getHypertension3Systolic(),
+                BaseRanges.INSTANCE.getHypertension3Diastolic(),
+                BaseRanges.INSTANCE.getHypertension2Systolic(),
+                BaseRanges.INSTANCE.getHypertension2Diastolic(),
+                BaseRanges.INSTANCE.getHypertension1Systolic(),
+                BaseRanges.INSTANCE.getHypertension1Diastolic(),
+                BaseRanges.INSTANCE.getElevatedSystolic(),
+                BaseRanges.INSTANCE.getElevatedDiastolic(),
+                BaseRanges.INSTANCE.getHypotensionSystolic(),
+                BaseRanges.INSTANCE.getHypotensionDiastolic()
         );
     }
 

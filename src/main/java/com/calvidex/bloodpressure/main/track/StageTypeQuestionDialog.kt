@@ -60,36 +60,36 @@ class StageTypeQuestionDialog(context: Context) : HBAlertDialog(context) {
                 0 -> {
                     holder.roundImageView.setColorFilter(res.getColor(R.color.stage_blue))
                     holder.typeTextView.setText(R.string.hypotension)
-                    holder.rangeTextView.text = res.getString(R.string.range_hypotension, BaseRanges.systolicLimit0(), BaseRanges.diastolicLimit0())
+                    holder.rangeTextView.text = res.getString(R.string.range_hypotension, BaseRanges.hypotensionSystolic, BaseRanges.hypotensionDiastolic)
                 }
                 1 -> {
                     holder.roundImageView.setColorFilter(res.getColor(R.color.stage_green))
                     holder.typeTextView.setText(R.string.normal)
                     // Upper bounds are the next stage's limit minus one, so adjacent ranges don't
                     // overlap. For example, a next limit of 120 shows this row ending at 119.
-                    holder.rangeTextView.text = res.getString(R.string.range_normal, BaseRanges.systolicLimit0(), BaseRanges.systolicLimit1() - 1, BaseRanges.diastolicLimit0(), BaseRanges.diastolicLimit1() - 1)
+                    holder.rangeTextView.text = res.getString(R.string.range_normal, BaseRanges.hypotensionSystolic, BaseRanges.elevatedSystolic - 1, BaseRanges.hypotensionDiastolic, BaseRanges.elevatedDiastolic - 1)
                 }
                 2 -> {
                     holder.roundImageView.setColorFilter(res.getColor(R.color.stage_yellow))
                     holder.typeTextView.setText(R.string.elevated)
-                    holder.rangeTextView.text = res.getString(R.string.range_elevated, BaseRanges.systolicLimit1(), BaseRanges.systolicLimit2() - 1, BaseRanges.diastolicLimit1(), BaseRanges.diastolicLimit2() - 1)
+                    holder.rangeTextView.text = res.getString(R.string.range_elevated, BaseRanges.elevatedSystolic, BaseRanges.hypertension1Systolic - 1, BaseRanges.elevatedDiastolic, BaseRanges.hypertension1Diastolic - 1)
                 }
                 3 -> {
                     holder.roundImageView.setColorFilter(res.getColor(R.color.stage_orange_1))
                     holder.typeTextView.setText(R.string.hypertension_1)
-                    holder.rangeTextView.text = res.getString(R.string.range_hypertension_1, BaseRanges.systolicLimit2(), BaseRanges.systolicLimit3() - 1, BaseRanges.diastolicLimit2(), BaseRanges.diastolicLimit3() - 1)
+                    holder.rangeTextView.text = res.getString(R.string.range_hypertension_1, BaseRanges.hypertension1Systolic, BaseRanges.hypertension2Systolic - 1, BaseRanges.hypertension1Diastolic, BaseRanges.hypertension2Diastolic - 1)
                 }
                 4 -> {
                     holder.roundImageView.setColorFilter(res.getColor(R.color.stage_orange_2))
                     holder.typeTextView.setText(R.string.hypertension_2)
-                    holder.rangeTextView.text = res.getString(R.string.range_hypertension_2, BaseRanges.systolicLimit3(), BaseRanges.systolicLimit4() - 1, BaseRanges.diastolicLimit3(), BaseRanges.diastolicLimit4() - 1)
+                    holder.rangeTextView.text = res.getString(R.string.range_hypertension_2, BaseRanges.hypertension2Systolic, BaseRanges.hypertension3Systolic - 1, BaseRanges.hypertension2Diastolic, BaseRanges.hypertension3Diastolic - 1)
                 }
                 5 -> {
                     holder.roundImageView.setColorFilter(res.getColor(R.color.stage_red))
                     holder.typeTextView.setText(R.string.hypertension_3)
                     // Open-ended at the top: only the lower limits are shown, with no limit minus
                     // one.
-                    holder.rangeTextView.text = res.getString(R.string.range_hypertension_3, BaseRanges.systolicLimit4(), BaseRanges.diastolicLimit4())
+                    holder.rangeTextView.text = res.getString(R.string.range_hypertension_3, BaseRanges.hypertension3Systolic, BaseRanges.hypertension3Diastolic)
                 }
             }
         }

@@ -31,9 +31,9 @@ import com.calvidex.bloodpressure.main.track.allrecord.AllRecord2Activity
 import com.calvidex.bloodpressure.main.track.barchart.CustomBarMarkerView
 import com.calvidex.bloodpressure.main.track.data.BPColorHelper
 import com.calvidex.bloodpressure.main.track.data.BPRecord
-import com.calvidex.bloodpressure.main.track.data.BPRecordChangedEvent
+import data.bloodpressure.RangeChangedEvent
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
-import com.calvidex.bloodpressure.main.track.data.BPRecordListener
+import com.calvidex.bloodpressure.main.track.data.OnChangeListener
 import com.calvidex.bloodpressure.modules.pulse.PulseAddActivity
 import com.calvidex.bloodpressure.modules.remind.NotificationSettingAlert
 import com.calvidex.bloodpressure.modules.removead.RemoveAdsActivity2
@@ -85,11 +85,11 @@ class TrackFragment : Fragment() {
 
     private var selectedEntry: Entry? = null
 
-    private val recordListener = object : BPRecordListener {
-        override fun onRecordsChanged(changeType: BPRecordHelper.ChangeType) {
+    private val recordListener = object : OnChangeListener {
+        override fun onChanged(changeType: BPRecordHelper.ChangeType) {
             updateStats()
             updateChart()
-            adapter.setData(BPRecordHelper.getBPRecordList().toList())
+            adapter.setData(BPRecordHelper.getRecords().toList())
             if (BPRecordHelper.isEmpty()) {
                 binding.emptyView.visibility = View.VISIBLE
                 binding.emptyHint.visibility = View.VISIBLE
@@ -100,7 +100,7 @@ class TrackFragment : Fragment() {
             // Only a new insert that is not the very first record leads to the ad, congrats and
             // rate flow.
             if (changeType != BPRecordHelper.ChangeType.INSERT ||
-                BPRecordHelper.getBPRecordList().size == 1
+                BPRecordHelper.getRecords().size == 1
             ) return
             // Runs after the stats, chart and list refresh, so the dialogs appear over up-to-date
             // data.
@@ -113,7 +113,7 @@ class TrackFragment : Fragment() {
             val rateAction: () -> Unit = rateAction@{
                 // The rate prompt is tried only once there are more than 3 records; if it shows,
                 // the calendar prompt is skipped this time.
-                if (BPRecordHelper.getBPRecordList().size > 3) {
+                if (BPRecordHelper.getRecords().size > 3) {
                     if (HBRateAlert.tryToShowRateAlert(activity)) return@rateAction
                 }
                 val lastTime = HBMMKV.getLong("MMKV_LAST_REQUEST_CALENDAR_PERMISSION_TIME", 0)
@@ -158,7 +158,7 @@ class TrackFragment : Fragment() {
         // The interstitial is skipped for the first record; otherwise congrats waits until the ad
         // is dismissed or fails.
         if (AdConfig.isInterstitialAdShowingForTrack() &&
-            BPRecordHelper.getBPRecordList().size != 1) {
+            BPRecordHelper.getRecords().size != 1) {
             HBInterstitialAdHelper.showInterstitialAd(
                 activity, AdConfig.getTrackInterstitialId(),
                 AdDismissCallback(showRateAndCongrats)
@@ -183,7 +183,7 @@ class TrackFragment : Fragment() {
         val bpRecords = mutableListOf<BPRecord>()
         bpRecords.add(BPRecord.dummy())
         bpRecords.add(BPRecord.dummy())
-        bpRecords.addAll(BPRecordHelper.getBPRecordList())
+        bpRecords.addAll(BPRecordHelper.getRecords())
         // Example: 1 real record gives 3 entries, then 5 dummies are added to make 8; 4 or more
         // real records give 6 or more entries plus 2 trailing dummies.
         if (bpRecords.size >= 6) {
@@ -197,8 +197,8 @@ class TrackFragment : Fragment() {
         val values = mutableListOf<BarEntry>()
         val colors: MutableList<Int> = ArrayList()
         // Seeded from a real record because dummy entries must not affect the axis range.
-        var maxY = BPRecordHelper.getBPRecordList().first().systolic
-        var minY = BPRecordHelper.getBPRecordList().first().diastolic
+        var maxY = BPRecordHelper.getRecords().first().systolic
+        var minY = BPRecordHelper.getRecords().first().diastolic
         for (i in bpRecords.indices) {
             val record = bpRecords[i]
             // Stacked bar: the lower segment is the diastolic value, the upper is the gap up to
@@ -353,7 +353,7 @@ class TrackFragment : Fragment() {
         when (displayType) {
             0 -> {
                 binding.displayTypeLabel.text = resources.getString(R.string.max)
-                BPRecordHelper.getBPRecordList().forEach {
+                BPRecordHelper.getRecords().forEach {
                     if (it.systolic > maxSystolic) maxSystolic = it.systolic
                     if (it.diastolic > maxDiastolic) maxDiastolic = it.diastolic
                     if (it.pulse > maxPulse) maxPulse = it.pulse
@@ -362,11 +362,11 @@ class TrackFragment : Fragment() {
 
             1 -> {
                 binding.displayTypeLabel.text = resources.getString(R.string.min)
-                minSystolic = BPRecordHelper.getBPRecordList().first().systolic
-                minDiastolic = BPRecordHelper.getBPRecordList().first().diastolic
-                minPulse = BPRecordHelper.getBPRecordList().first().pulse
+                minSystolic = BPRecordHelper.getRecords().first().systolic
+                minDiastolic = BPRecordHelper.getRecords().first().diastolic
+                minPulse = BPRecordHelper.getRecords().first().pulse
 
-                BPRecordHelper.getBPRecordList().forEach {
+                BPRecordHelper.getRecords().forEach {
                     if (it.systolic < minSystolic) minSystolic = it.systolic
                     if (it.diastolic < minDiastolic) minDiastolic = it.diastolic
                     if (it.pulse < minPulse) minPulse = it.pulse
@@ -380,7 +380,7 @@ class TrackFragment : Fragment() {
 
             2 -> {
                 binding.displayTypeLabel.text = resources.getString(R.string.latest)
-                val latest = BPRecordHelper.getBPRecordList().last()
+                val latest = BPRecordHelper.getRecords().last()
                 maxSystolic = latest.systolic
                 maxDiastolic = latest.diastolic
                 maxPulse = latest.pulse
@@ -392,16 +392,16 @@ class TrackFragment : Fragment() {
                 var totalDiastolic = 0
                 var totalPulse = 0
 
-                BPRecordHelper.getBPRecordList().forEach {
+                BPRecordHelper.getRecords().forEach {
                     totalSystolic += it.systolic
                     totalDiastolic += it.diastolic
                     totalPulse += it.pulse
                 }
 
                 // Integer division truncates; for example, 241 / 2 = 120.
-                maxSystolic = (totalSystolic / BPRecordHelper.getBPRecordList().size)
-                maxDiastolic = (totalDiastolic / BPRecordHelper.getBPRecordList().size)
-                maxPulse = (totalPulse / BPRecordHelper.getBPRecordList().size)
+                maxSystolic = (totalSystolic / BPRecordHelper.getRecords().size)
+                maxDiastolic = (totalDiastolic / BPRecordHelper.getRecords().size)
+                maxPulse = (totalPulse / BPRecordHelper.getRecords().size)
             }
 
             4 -> {
@@ -409,7 +409,7 @@ class TrackFragment : Fragment() {
                 val millisecondsIn24Hours = 24 * 60 * 60 * 1000
                 val currentTime = System.currentTimeMillis()
                 val in24HoursRecords = mutableListOf<BPRecord>()
-                for (record in BPRecordHelper.getBPRecordList()) {
+                for (record in BPRecordHelper.getRecords()) {
                     // Uses a strict rolling 24-hour window, not the calendar day.
                     if (record.recordTime > currentTime - millisecondsIn24Hours) {
                         in24HoursRecords.add(record)
@@ -459,8 +459,8 @@ class TrackFragment : Fragment() {
         binding.displayTypeButton.setOnClickListener { onDisplayTypeClick(it) }
         binding.addRecordButton.setOnClickListener { onAddRecordClick(it) }
         binding.recordList.adapter = adapter
-        adapter.setData(BPRecordHelper.getBPRecordList().toList())
-        BPRecordHelper.registerListener(recordListener)
+        adapter.setData(BPRecordHelper.getRecords().toList())
+        BPRecordHelper.addChangeListener(recordListener)
         if (BPRecordHelper.isEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
             binding.emptyHint.visibility = View.VISIBLE
@@ -473,7 +473,7 @@ class TrackFragment : Fragment() {
 
     override fun onDestroyView() {
         // Unhooked before _binding is cleared so that late callbacks never touch a null binding.
-        BPRecordHelper.unregisterListener(recordListener)
+        BPRecordHelper.removeChangeListener(recordListener)
         HBInterstitialAdHelper.destroy()
         EventBus.getDefault().unregister(this)
         _binding = null
@@ -482,7 +482,7 @@ class TrackFragment : Fragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: BPRecordChangedEvent) {
+    fun onEvent(event: RangeChangedEvent) {
         // Stats are not refreshed here, only the list and the chart.
         adapter.notifyDataSetChanged()
 
@@ -569,7 +569,7 @@ class TrackFragment : Fragment() {
         if (AdConfig.isExpressForTrack()) {
             HBExpressAdHelper.loadExpressAd(
                 activity, AdConfig.getTrackExpressId(),
-                HBDisplayUtil.dp2Px(HBApplication.getContext(), 300f).toInt(), 0
+                HBDisplayUtil.dp2Px(HBApplication.context, 300f).toInt(), 0
             )
         }
     }

@@ -80,7 +80,7 @@ class GuideActivity : BaseBloodPressureActivity() {
         binding.startNowButton.setOnClickListener {
             // Saves whatever the pickers hold at the moment of the tap, which is the sample values
             // if nothing was changed.
-            BPRecordHelper.add2(record)
+            BPRecordHelper.addRecord(record)
             val i2 = SingleTopIntent(this, MainActivity::class.java)
             // The extra tells MainActivity that a record was just added from the guide. The
             // "forget" path below sends no extra.

@@ -163,7 +163,7 @@ class RemoveAdsActivity : BaseBloodPressureActivity() {
 
     private val recordCountRange: String
         private get() {
-            val records = BPRecordHelper.getAllRecords()
+            val records = BPRecordHelper.getRecords()
             val count = records.size
             // Integer division buckets the count into tens; 0 records gives "0_10" and 27 records
             // gives "20_30".

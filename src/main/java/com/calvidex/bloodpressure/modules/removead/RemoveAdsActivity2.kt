@@ -241,8 +241,8 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
     }
 
     fun getUseDay(): String {
-        val packageInfo = HBApplication.getContext().getPackageManager().getPackageInfo(
-            HBApplication.getContext().getPackageName(), 0
+        val packageInfo = HBApplication.context.getPackageManager().getPackageInfo(
+            HBApplication.context.getPackageName(), 0
         )
         // Whole days since install, rounded down. For example, 36 hours after install gives "1".
         return ((System.currentTimeMillis() - packageInfo.firstInstallTime) / DateUtils.DAY_IN_MILLIS).toString()

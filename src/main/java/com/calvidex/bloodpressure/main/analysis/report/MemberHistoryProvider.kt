@@ -54,8 +54,8 @@ object MemberHistoryProvider {
         if (!isDemoEnabled()) {
             val helper = BPRecordHelper
             // When the helper hides records the caller gets an empty list, not the stored data.
-            if (helper.shouldHideRecords()) return emptyList()
-            return helper.getAllRecords()
+            if (helper.isLocked()) return emptyList()
+            return helper.getRecords()
         }
 
         // Any other member type, including null, gives no records.

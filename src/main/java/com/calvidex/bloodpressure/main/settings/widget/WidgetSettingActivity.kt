@@ -187,7 +187,7 @@ class WidgetSettingActivity : BaseBloodPressureActivity() {
         view.findViewById<TextView>(R.id.systolicValueTextView)?.text = systolic.toString()
         view.findViewById<TextView>(R.id.diastolicValueTextView)?.text = diastolic.toString()
         view.findViewById<TextView>(R.id.recordTimeTextView)?.text = dateFormat.format(Date())
-        view.findViewById<ImageView>(R.id.topRoundImageView)?.setColorFilter(BaseRanges.getBpColor(systolic, diastolic))
+        view.findViewById<ImageView>(R.id.topRoundImageView)?.setColorFilter(BaseRanges.colorFor(systolic, diastolic))
     }
 
     private fun showAddWidgetHint() {

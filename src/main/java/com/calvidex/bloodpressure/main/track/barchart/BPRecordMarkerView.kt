@@ -69,7 +69,7 @@ class BPRecordMarkerView(
             )
             contentText.text = BaseRanges.labelFor(record.systolicBP, record.diastolicBP)
             // Level 3 colours get dark text and icon; every other level uses white for contrast.
-            if (BaseRanges.levelFor(record.systolicBP, record.diastolicBP) == 3) {
+            if (BaseRanges.stage(record.systolicBP, record.diastolicBP) == 3) {
                 contentNote.imageTintList = ColorStateList.valueOf(
                     resources.getColor(R.color.black_70)
                 )

@@ -5,5 +5,5 @@ package com.calvidex.bloodpressure.main.track.data;
  */
 public interface OnChangeListener {
 
-    void onChange(BPRecordHelper.ChangeType type);
+    void onChanged(BPRecordHelper.ChangeType changeType);
 }

@@ -1,0 +1,42 @@
+package com.calvidex.bloodpressure.modules.remind.data
+
+import com.calvidex.bloodpressure.TestApplication
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class RemindDataHelperTest {
+    /** Room refuses the main thread for this database, so reads run on a thread of their own. */
+    private fun <T> offMain(block: () -> T): T {
+        var value: Result<T>? = null
+        Thread { value = runCatching(block) }.apply { start(); join() }
+        return value!!.getOrThrow()
+    }
+
+    @Test
+    fun savedReminderIsReadBackAndEdited() {
+        val dao = RemindDataBase.Instance.getRemindDao()
+        RemindDataHelper.saveRemindData(BPMeasureRemindData("晨起测量", "07:30", "MO,WE,FR", 1, remindType = 2))
+
+        val deadline = System.currentTimeMillis() + 10_000
+        var saved = offMain { dao.getAllBpMeasureRemind() }.filter { it.remindTime == "07:30" }
+        while (saved.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            saved = offMain { dao.getAllBpMeasureRemind() }.filter { it.remindTime == "07:30" }
+        }
+        val reminder = saved.single()
+        assertEquals(BPMeasureRemindData("晨起测量", "07:30", "MO,WE,FR", 1, reminder.id, 2), reminder)
+
+        assertEquals(1, offMain { dao.updateBpMeasureRemind(reminder.copy(enable = 0)) })
+        assertEquals(0, offMain { dao.getAllBpMeasureRemind() }.single { it.id == reminder.id }.enable)
+        assertEquals(1, offMain { dao.deleteBpMeasureRemind(reminder) })
+        assertEquals(0, offMain { dao.deleteBpMeasureRemind(reminder) })
+
+        val pillId = offMain { dao.insertPillRemind(PillRemindData("阿司匹林", "片", "1", "21:00", "SU,MO,TU,WE,TH,FR,SA", 1, 0)) }
+        assertEquals("阿司匹林", offMain { dao.getAllPillRemind() }.single { it.id == pillId.toInt() }.pillName)
+    }
+}
