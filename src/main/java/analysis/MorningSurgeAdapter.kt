@@ -9,7 +9,7 @@ import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.analysis.report.MorningSurgeAnalyzer
 
 class MorningSurgeAdapter(
-    private val items: List<MorningSurgeAnalyzer.MorningSurgeItem>
+    private val items: List<MorningSurgeAnalyzer.BPMorningSurgeItem>
 ) : RecyclerView.Adapter<MorningSurgeAdapter.MorningSurgeViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MorningSurgeViewHolder {

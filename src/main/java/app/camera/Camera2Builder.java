@@ -5,21 +5,22 @@ import android.hardware.camera2.CaptureRequest;
 
 import androidx.camera.core.impl.Config;
 
-import cameraconfig.Camera2Options;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.camera2.impl.Camera2ImplConfigKt;
 
-import configbuilder.MutableConfigBuilder;
+import androidx.camera.core.ExtendableBuilder;
 
 /**
  * Adds camera2 options to the mutable config of the builder it wraps. Each setter returns this for
  * chaining.
  */
 public final class Camera2Builder {
-    public MutableConfigBuilder config;
-    public Camera2Builder(MutableConfigBuilder config) {
+    public ExtendableBuilder<?> config;
+    public Camera2Builder(ExtendableBuilder<?> config) {
         this.config = config;
     }
     public Camera2Builder setCaptureRequestOption(CaptureRequest.Key key, Object value) {
-        Config.Option option = Camera2Options.createCaptureRequestOption(key);
+        Config.Option option = Camera2ImplConfigKt.createCaptureRequestOption(key);
         // ALWAYS_OVERRIDE makes this value win over one set for the same key at any other
         // priority.
         config.getMutableConfig().insertOption(option, Config.OptionPriority.ALWAYS_OVERRIDE, value);
@@ -28,7 +29,7 @@ public final class Camera2Builder {
     public Camera2Builder setSessionCaptureCallback(CameraCaptureSession.CaptureCallback sessionCaptureCallback) {
         // The callback is inserted at the default priority, unlike the capture request options
         // above.
-        config.getMutableConfig().insertOption(Camera2Options.SESSION_CAPTURE_CALLBACK_OPTION, sessionCaptureCallback);
+        config.getMutableConfig().insertOption(Camera2ImplConfig.SESSION_CAPTURE_CALLBACK_OPTION, sessionCaptureCallback);
         return this;
     }
 }

@@ -8,9 +8,9 @@ import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.OptionsBundle;
 import androidx.camera.core.impl.ReadableConfig;
 
-import cameraconfig.Camera2Options;
+import androidx.camera.camera2.impl.Camera2ImplConfigKt;
 
-import configbuilder.MutableConfigBuilder;
+import androidx.camera.core.ExtendableBuilder;
 
 /**
  * A read-only camera2 option set produced by its Builder.
@@ -24,7 +24,7 @@ public class Camera2Config implements ReadableConfig {
     public Config getConfig() {
         return config;
     }
-    public static final class Builder implements MutableConfigBuilder {
+    public static final class Builder implements ExtendableBuilder<Camera2Config> {
         public final MutableOptionsBundle mutableConfig;
         public Builder() {
             mutableConfig = MutableOptionsBundle.create();
@@ -62,7 +62,7 @@ public class Camera2Config implements ReadableConfig {
         public Builder setCaptureRequestOption(CaptureRequest.Key key, Object value) {
             // Inserted at the default priority, unlike Camera2Builder, which inserts capture
             // request options with ALWAYS_OVERRIDE.
-            Config.Option<Object> option = Camera2Options.createCaptureRequestOption(key);
+            Config.Option<Object> option = Camera2ImplConfigKt.createCaptureRequestOption(key);
             mutableConfig.insertOption(option, value);
             return this;
         }

@@ -4,25 +4,25 @@ import android.hardware.camera2.CameraCharacteristics;
 
 import androidx.camera.core.CameraInfo;
 
-import app.pool.Preconditions;
-import cameraimpl.BmiUtil;
+import androidx.core.util.Preconditions;
+import androidx.camera.camera2.adapter.CameraInfoAdapter;
 
 /**
- * Wraps a BmiUtil so that camera2 characteristics can be read from a CameraX CameraInfo.
+ * Wraps a CameraInfoAdapter so that camera2 characteristics can be read from a CameraX CameraInfo.
  */
 public final class Camera2Info {
-    public final BmiUtil impl;
-    public Camera2Info(BmiUtil impl) {
+    public final CameraInfoAdapter impl;
+    public Camera2Info(CameraInfoAdapter impl) {
         this.impl = impl;
     }
     public static Camera2Info from(CameraInfo cameraInfo) {
-        // Only a CameraInfo that is a BmiUtil is accepted, and any other type fails the argument
+        // Only a CameraInfo that is a CameraInfoAdapter is accepted, and any other type fails the argument
         // check.
-        Preconditions.checkArgument(cameraInfo instanceof BmiUtil,
+        Preconditions.checkArgument(cameraInfo instanceof CameraInfoAdapter,
                 "CameraInfo doesn't contain Camera2 implementation.");
-        return ((BmiUtil) cameraInfo).getCamera2Info();
+        return new Camera2Info((CameraInfoAdapter) cameraInfo);
     }
     public Object getCharacteristic(CameraCharacteristics.Key key) {
-        return impl.getCharacteristicsCompat().get(key);
+        return impl.getCameraCharacteristics().get(key);
     }
 }

@@ -11,7 +11,7 @@ object MorningSurgeAnalyzer {
     data class BPMorningSurgeItem(
         val dayRange: String,
         val surgeValue: Int,
-        val isHighRisk: Boolean
+        val highRisk: Boolean
     )
 
     private val WEEKDAY_LABELS = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
