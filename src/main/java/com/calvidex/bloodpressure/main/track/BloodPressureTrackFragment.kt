@@ -53,8 +53,8 @@ import com.calvidex.cnframework.utils.HBDisplayUtil
 import data.bloodpressure.BaseRanges
 import data.bloodpressure.RangeChangedEvent
 
-import renderer.HBBarChartRenderer
-import renderer.HBXAxisRenderer
+import renderer.CustomBarChartRenderer as HBBarChartRenderer
+import renderer.CustomXAxisRenderer as HBXAxisRenderer
 
 import events.EventDispatcher
 
@@ -92,7 +92,7 @@ class BloodPressureTrackFragment : Fragment() {
     private fun isExampleData(): Boolean = if (ReadOnlyMode.isReadOnly()) {
         (ReadOnlyMode.getPreviewRecords() ?: emptyList()).isEmpty()
     } else {
-        BPRecordHelper.isRecordsEmpty()
+        BPRecordHelper.isEmpty()
     }
 
     /**
