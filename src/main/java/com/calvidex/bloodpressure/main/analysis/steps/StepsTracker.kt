@@ -48,7 +48,7 @@ object StepsTracker {
      * API 29 and above use activity recognition for the step counter. Older versions use the
      * body-sensors permission.
      */
-    fun getActivityPermission(): String {
+    val activityPermission: String get() {
         return if (Build.VERSION.SDK_INT >= 29) {
             Manifest.permission.ACTIVITY_RECOGNITION
         } else {
@@ -56,13 +56,13 @@ object StepsTracker {
         }
     }
 
-    fun hasPermission(context: Context): Boolean {
-        return ContextCompat.checkSelfPermission(context, getActivityPermission()) ==
+    fun hasActivityPermission(context: Context): Boolean {
+        return ContextCompat.checkSelfPermission(context, activityPermission) ==
             PackageManager.PERMISSION_GRANTED
     }
 
     fun registerSensor(context: Context): Boolean {
-        if (!HBPolicyHelper.getAgreedPolicy() || !hasPermission(context)) return false
+        if (!HBPolicyHelper.getAgreedPolicy() || !hasActivityPermission(context)) return false
         // Repeated calls never register the listener twice. Policy and permission are still
         // checked each time, so a revoked permission returns false even while registered.
         if (registered) return true
@@ -83,6 +83,8 @@ object StepsTracker {
         registerSensor(context)
     }
 
+    fun refreshSteps(context: Context) = start(context)
+
     fun addListener(listener: StepsListener) {
         listeners.add(listener)
     }
@@ -91,7 +93,7 @@ object StepsTracker {
         listeners.remove(listener)
     }
 
-    fun getTodaySteps(): Int = getStepsForDate(getTodayKey())
+    fun getStepCount(): Int = getStepsForDate(getTodayKey())
 
     fun getStepsForDate(dateKey: String): Int {
         // The cached record is used only when it belongs to the requested day. Otherwise the
