@@ -13,7 +13,7 @@ import app.binding.RateAlertBinding
 import com.calvidex.bloodpressure.BaseBloodPressureActivity
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.settings.EdgeToEdgeBottomSheet
-import com.calvidex.bloodpressure.main.settings.alert.view.StarCheckView
+import com.calvidex.cnframework.rate.view.StarCheckView
 import com.calvidex.cnframework.HBApplication
 import com.calvidex.cnframework.analytics.HBAnalytics
 import com.calvidex.cnframework.mmkv.HBMMKV

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvidex.bloodpressure.R;
-import com.calvidex.bloodpressure.main.settings.alert.view.StarCheckView;
+import com.calvidex.cnframework.rate.view.StarCheckView;
 
 /**
  * Holds the views of aligned_alert_rate; rootView and rateRootLayout are the same RelativeLayout
