@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 
-class HBWXEntryActivity : HBActivity(), IWXAPIEventHandler {
+open class HBWXEntryActivity : HBActivity(), IWXAPIEventHandler {
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         finish()

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 
-class HBWXPayEntryActivity : HBActivity(), IWXAPIEventHandler {
+open class HBWXPayEntryActivity : HBActivity(), IWXAPIEventHandler {
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         finish()
