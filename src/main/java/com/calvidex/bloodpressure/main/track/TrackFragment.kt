@@ -46,7 +46,7 @@ import com.calvidex.cnframework.common.SingleTopIntent
 import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.cnframework.permission.HBPermissionManager
 import com.calvidex.cnframework.rate.HBRateAlert
-import com.calvidex.cnframework.user.UserInfoManager
+import com.calvidex.cnframework.user.HBUserInfoManager as UserInfoManager
 import com.calvidex.cnframework.utils.HBDisplayUtil
 import databinding.FragmentTrackBinding
 import dialog.RemoveAdsAlert
