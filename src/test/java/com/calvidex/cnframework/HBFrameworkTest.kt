@@ -5,7 +5,10 @@ import android.content.res.AssetManager
 import android.content.res.Resources
 import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.cnframework.mmkv.HBMMKV
+import com.calvidex.cnframework.request.HBBaseCallback
 import com.calvidex.cnframework.request.HBRequestManager
+import com.calvidex.cnframework.request.HBResultData
+import com.calvidex.cnframework.user.UserRequest
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -16,11 +19,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.FileNotFoundException
+import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
@@ -88,6 +93,35 @@ class HBFrameworkTest {
             assertEquals("", fields["oaid"])
             assertEquals(null, post.requestUrl!!.queryParameter("channel_id"))
             assertEquals("sid=42", post.getHeader("Cookie"))
+        }
+    }
+
+    @Test
+    fun loginAnswerIsParsedAndItsCookieKept() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setHeader("Set-Cookie", "sid=7").setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":5}}"))
+            server.enqueue(MockResponse().setResponseCode(500))
+            val retrofit = Retrofit.Builder().baseUrl(server.url("/test/"))
+                .callFactory(HBRequestManager.getRetrofit().callFactory()).build()
+            val request = retrofit.create(UserRequest::class.java)
+            val results = mutableListOf<Any>()
+            fun send(isLogin: Boolean) {
+                val call = request.weixinLogin("code1")
+                object : HBBaseCallback(isLogin) {
+                    override fun onResponseSucceed(data: HBResultData) { results += data }
+                    override fun onResponseFailed() { results += "failed" }
+                }.onResponse(call, call.execute())
+            }
+            HBRequestManager.setCookie("")
+
+            send(isLogin = true)
+            send(isLogin = true)
+            val ok = results[0] as HBResultData
+            assertEquals(0, ok.code)
+            assertEquals(5, (ok.data as JSONObject).getInt("id"))
+            assertEquals("sid=7", HBRequestManager.cookie)
+            assertEquals("failed", results[1])
+            assertEquals("/test/weixin_login/", server.takeRequest().requestUrl!!.encodedPath)
         }
     }
 }
