@@ -23,6 +23,7 @@ import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.track.barchart.CustomBarMarkerView
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
+import com.calvidex.bloodpressure.main.track.data.isLocked
 import com.calvidex.cnframework.R as FrameworkR
 import com.calvidex.cnframework.analytics.HBAnalytics
 import com.calvidex.cnframework.mmkv.HBMMKV

@@ -3,6 +3,7 @@ package com.calvidex.bloodpressure.main.analysis.report
 import android.content.Intent
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
+import com.calvidex.bloodpressure.main.track.data.isLocked
 import com.calvidex.cnframework.user.HBUserInfoManager
 
 /**

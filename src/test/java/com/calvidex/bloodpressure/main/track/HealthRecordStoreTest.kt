@@ -1,0 +1,62 @@
+package com.calvidex.bloodpressure.main.track
+
+import com.calvidex.bloodpressure.TestApplication
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The store answers on the main looper. HBApplication's CrashGuard keeps that looper in its own
+ * loop, so it runs on a thread of its own here (INSTRUMENTATION_TEST) and the test waits for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+class HealthRecordStoreTest {
+    private fun <T> await(call: ((Result<T>) -> Unit) -> Unit): T {
+        var result: Result<T>? = null
+        val done = CountDownLatch(1)
+        call { result = it; done.countDown() }
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        return result!!.getOrThrow()
+    }
+
+    private fun roundTrip(record: HealthRecord): HealthRecord {
+        val saved = await<HealthRecord> { HealthRecordStore.insertRecordAsync(record, it) }
+        assertTrue(saved.id > 0)
+        val stored = await<List<HealthRecord>> { HealthRecordStore.queryRecords(record.kind, it) }
+        return stored.single { it.id == saved.id }
+    }
+
+    @Test
+    fun glucoseWeightAndHeartRateRoundTrip() {
+        val glucose = HealthRecord(RecordKind.GLUCOSE, 6.4f, 1_700_000_000_000, status = 2, notes = "after lunch", tags = "meal|walk")
+        assertEquals(glucose, roundTrip(glucose).copy(id = 0))
+
+        val weight = HealthRecord(RecordKind.WEIGHT, 68.5f, 1_700_000_060_000, height = 172f, tags = "gym")
+        assertEquals(weight, roundTrip(weight).copy(id = 0))
+
+        // Heart rate is stored as whole beats; hrv, pressure and energy come back as given.
+        val heart = HealthRecord(RecordKind.HEART_RATE, 72.9f, 1_700_000_120_000, hrv = 45, pressure = 31.5f, energy = 80f)
+        val read = roundTrip(heart)
+        assertEquals(heart.copy(value = 72f), read.copy(id = 0))
+
+        await<Unit> { HealthRecordStore.delete(read, it) }
+        val left = await<List<HealthRecord>> { HealthRecordStore.queryRecords(RecordKind.HEART_RATE, it) }
+        assertTrue(left.none { it.id == read.id })
+    }
+
+    @Test
+    fun bloodPressureIsRefused() {
+        val error = runCatching {
+            await<List<HealthRecord>> { HealthRecordStore.queryRecords(RecordKind.BLOOD_PRESSURE, it) }
+        }.exceptionOrNull()
+        assertTrue(error is IllegalStateException)
+    }
+}

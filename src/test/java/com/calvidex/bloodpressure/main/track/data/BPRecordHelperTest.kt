@@ -1,0 +1,51 @@
+package com.calvidex.bloodpressure.main.track.data
+
+import com.calvidex.bloodpressure.TestApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class BPRecordHelperTest {
+    @Test
+    fun addUpdateDeleteNotifyAndReadBack() {
+        BPRecordDataBase.getDatabase().recordDao().clear()
+        BPRecordHelper.reload()
+        val changes = mutableListOf<BPRecordHelper.ChangeType>()
+        val listener = object : OnChangeListener {
+            override fun onChanged(changeType: BPRecordHelper.ChangeType) {
+                changes += changeType
+            }
+        }
+        BPRecordHelper.addChangeListener(listener)
+
+        val later = BPRecord(135, 85, 72, 1_700_000_600_000, "", "")
+        BPRecordHelper.addRecord(later)
+        // An older reading goes before the later one, so the latest stays last.
+        BPRecordHelper.addRecord(BPRecord(118, 76, 64, 1_700_000_000_000, "morning", ""))
+        assertEquals(listOf(118, 135), BPRecordHelper.getRecords().map { it.systolicBP })
+        assertEquals(listOf(118, 135), BPRecordDataBase.getDatabase().recordDao().getAllRecords().map { it.systolicBP })
+
+        BPRecordHelper.updateRecord(later.copy(systolicBP = 142))
+        assertEquals(142, BPRecordDataBase.getDatabase().recordDao().getLatestRecord().systolicBP)
+        assertEquals(listOf(118, 142), BPRecordHelper.getRecords().map { it.systolicBP })
+
+        BPRecordHelper.deleteRecord(BPRecordHelper.getRecords().first())
+        assertEquals(listOf(142), BPRecordHelper.getRecords().map { it.systolicBP })
+        assertFalse(BPRecordHelper.isEmpty())
+        BPRecordHelper.reload()
+        assertEquals(listOf(142), BPRecordHelper.getRecords().map { it.systolicBP })
+
+        BPRecordHelper.removeChangeListener(listener)
+        BPRecordHelper.deleteRecord(BPRecordHelper.getRecords().first())
+        assertEquals(
+            listOf(BPRecordHelper.ChangeType.INSERT, BPRecordHelper.ChangeType.INSERT, BPRecordHelper.ChangeType.UPDATE,
+                BPRecordHelper.ChangeType.DELETE, BPRecordHelper.ChangeType.RELOAD),
+            changes
+        )
+    }
+}
