@@ -2,6 +2,7 @@ package data.bloodpressure
 
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.TestApplication
+import com.calvidex.bloodpressure.main.settings.BloodPressureThresholds
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,14 +38,18 @@ class BaseRangesTest {
     }
 
     @Test
-    fun editedLimitIsKeptAndMovesTheBoundary() {
-        BaseRanges.hypertension1Systolic = 130
+    fun thresholdsEditorWritesLimitsOnlyOutsidePreview() {
+        BloodPressureThresholds { true }.hypertension1Systolic = 130
+        assertEquals(140, BaseRanges.hypertension1Systolic)
+
+        val editor = BloodPressureThresholds { false }
+        editor.hypertension1Systolic = 130
         try {
             assertEquals(130, BaseRanges.hypertension1Systolic)
             assertEquals(4, BaseRanges.stage(130, 70))
             assertEquals(3, BaseRanges.stage(129, 70))
         } finally {
-            BaseRanges.hypertension1Systolic = 140
+            editor.resetDefaults()
         }
         assertEquals(3, BaseRanges.stage(130, 70))
     }
