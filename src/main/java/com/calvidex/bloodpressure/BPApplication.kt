@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import ac.c_2
-import com.calvidex.bloodpressure.modules.remind.RemindScheduler2
+import com.calvidex.bloodpressure.modules.remind.RemindScheduler
 import com.calvidex.cnframework.HBApplication
 import com.calvidex.cnframework.ad.HBAdManagerHolder
 import com.calvidex.cnframework.analytics.HBAnalytics
@@ -56,7 +56,7 @@ class BPApplication : HBApplication() {
         HBAnalytics.init()
         HBAdManagerHolder.adInit()
         HBUserInfoManager.getUserInfo()
-        RemindScheduler2.updateOngoingNotification()
+        RemindScheduler.updateOngoingNotification()
     }
 
     override fun onCreate() {
@@ -66,9 +66,9 @@ class BPApplication : HBApplication() {
         // UninitializedPropertyAccessException.
         instance = this
 
-        RemindScheduler2.createChannels(this)
+        RemindScheduler.createChannels(this)
 
-        RemindScheduler2.refreshReminderAlarms()
+        RemindScheduler.scheduleAll()
 
         registerLifecycleCallbacks()
     }
@@ -120,7 +120,7 @@ class BPApplication : HBApplication() {
 
                 // Coming back to the foreground
                 if (startedCount == 0 && HBPolicyHelper.agreedPolicy) {
-                    RemindScheduler2.updateOngoingNotification()
+                    RemindScheduler.updateOngoingNotification()
                 }
 
                 // Incremented after the check, so the foreground branch runs only for the first

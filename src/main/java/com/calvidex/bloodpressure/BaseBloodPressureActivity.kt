@@ -6,7 +6,9 @@ import android.widget.Toast
 import com.calvidex.cnframework.HBActivity
 import com.calvidex.cnframework.HBApplication
 import com.calvidex.cnframework.mmkv.HBMMKV
-import insets.EdgeToEdgeHelper
+import com.gyf.immersionbar.ImmersionBar
+import insets.WindowInsetsHelper as EdgeToEdgeHelper
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Activity 基类。负责处理：
@@ -47,7 +49,7 @@ abstract class BaseBloodPressureActivity : HBActivity() {
      * 覆盖以设置自定义状态栏。
      */
     open fun applyImmersiveBar() {
-        m8.h_2.d0(this).X(true).A()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
     companion object {
@@ -73,7 +75,7 @@ abstract class BaseBloodPressureActivity : HBActivity() {
             HBMMKV.putFloat(PREF_FONT_SCALE, scale)
             // The change event is posted after the value is stored, so receivers that call
             // getFontScale read the new scale.
-            ac.c_2.c().k(FontScaleChangedEvent())
+            EventBus.getDefault().post(FontScaleChangedEvent())
             Toast.makeText(
                 HBApplication.context,
                 "字体大小设置成功~",

@@ -321,7 +321,7 @@ class MainActivity : BaseBloodPressureActivity() {
         if (requestCode == 1000
             && HBCalendarReminderManager.isCalendarPermissionsGranted()
         ) {
-            ReminderManager.onCalendarPermissionGranted()
+            ReminderManager.syncCalendarAsync()
         }
     }
 

@@ -3,7 +3,7 @@ package com.calvidex.bloodpressure.main.settings
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.calvidex.bloodpressure.R
-import ui.EdgeToEdgeHelper
+import insets.WindowInsetsHelper as EdgeToEdgeHelper
 
 /**
  * Called in BottomSheetDialog `onStart`: applies edge-to-edge to the window, and sets the window

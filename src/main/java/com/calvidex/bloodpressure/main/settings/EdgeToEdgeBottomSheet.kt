@@ -3,7 +3,7 @@ package com.calvidex.bloodpressure.main.settings
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.calvidex.bloodpressure.R
-import ui.EdgeToEdgeHelper
+import insets.WindowInsetsHelper as EdgeToEdgeHelper
 
 /**
  * BottomSheetDialog that paints up to the screen edges.

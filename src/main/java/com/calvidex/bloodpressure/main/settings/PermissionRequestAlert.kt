@@ -23,7 +23,7 @@ class PermissionRequestAlert(
 
         binding = PermissionRequestBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.lottieView.v()
+        binding.lottieView.playAnimation()
 
         binding.titleTextView.text = title
         binding.descTextView.text = desc
@@ -33,7 +33,7 @@ class PermissionRequestAlert(
         // Runs on dismiss and calls j() on the animation view, which was started with v() in
         // onCreate.
         setAntiLeakOnDismissListener {
-            binding.lottieView.j()
+            binding.lottieView.cancelAnimation()
         }
     }
 

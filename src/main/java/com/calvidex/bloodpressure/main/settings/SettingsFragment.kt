@@ -20,7 +20,7 @@ import com.calvidex.bloodpressure.MainActivity
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.settings.widget.WidgetSettingActivity
 import com.calvidex.bloodpressure.main.track.RecordKind
-import com.calvidex.bloodpressure.modules.remind.RemindScheduler2
+import com.calvidex.bloodpressure.modules.remind.RemindScheduler
 import com.calvidex.bloodpressure.modules.remind.measure.BPMeasureRemindActivity
 import com.calvidex.bloodpressure.modules.remind.pill.PillRemindActivity
 import com.calvidex.bloodpressure.modules.removead.RemoveAdsActivity2
@@ -188,7 +188,7 @@ class SettingsFragment : Fragment() {
             ) { if (it) HBNotificationUtil.startNotificationSetting(activity) })
             return
         }
-        RemindScheduler2.setEnabled(checked)
+        RemindScheduler.setEnabled(checked)
     }
 
     private fun onCalendarSwitchChanged(button: CompoundButton, checked: Boolean) {
@@ -456,7 +456,7 @@ class SettingsFragment : Fragment() {
         // flag agree, so revoking notifications in system settings turns it off on the next
         // resume.
         b.enableToggleSwitchView.isChecked =
-            HBNotificationUtil.isNotificationEnable(activity) && RemindScheduler2.isEnabled()
+            HBNotificationUtil.isNotificationEnable(activity) && RemindScheduler.isEnabled()
         // Same rule for the weekly report: calendar permission and the manager's own flag must
         // both hold.
         b.weekReportSwitch.isChecked =

@@ -192,8 +192,8 @@ class ReminderEditorSheet : BottomSheetDialogFragment() {
                     context, R.font.analysis_nunito_extra_bold
                 )
             )
-            setOnValueChangedListener { _, _, new -> state.setHour(new) }
-            setOnValueChangeListenerInScrolling { _, _, new -> state.setHour(new) }
+            setOnValueChangedListener { _, _, new -> state.hour = new }
+            setOnValueChangeListenerInScrolling { _, _, new -> state.hour = new }
         }
         content.findViewById<NumberPickerView>(R.id.reminderMinute).apply {
             minValue = 0
@@ -209,8 +209,8 @@ class ReminderEditorSheet : BottomSheetDialogFragment() {
                     context, R.font.analysis_nunito_extra_bold
                 )
             )
-            setOnValueChangedListener { _, _, new -> state.setMinute(new) }
-            setOnValueChangeListenerInScrolling { _, _, new -> state.setMinute(new) }
+            setOnValueChangedListener { _, _, new -> state.minute = new }
+            setOnValueChangeListenerInScrolling { _, _, new -> state.minute = new }
         }
         content.findViewById<RecyclerView>(R.id.reminderEditorDays).apply {
             layoutManager = GridLayoutManager(context, 7)
@@ -252,7 +252,7 @@ class ReminderEditorSheet : BottomSheetDialogFragment() {
             ).apply {
                 // Deletion goes through save with replace = true; in demo mode confirming does
                 // nothing.
-                setConfirmListener { if (!demoMode) state.save(replace = true) }
+                confirmListener = { if (!demoMode) state.save(replace = true) }
             }.show()
         }
 

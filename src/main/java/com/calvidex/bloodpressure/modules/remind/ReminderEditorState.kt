@@ -32,7 +32,7 @@ class ReminderEditorState : ViewModel() {
         title = entry.title
         note = entry.note
         dose = entry.dose
-        repeatDays.addAll(WeekDays.parseRepeat(entry.repeat))
+        repeatDays.addAll(WeekDays.parseRepeatDays(entry.repeat))
     }
 
     fun buildEntry(): ReminderEntry {
@@ -53,13 +53,13 @@ class ReminderEditorState : ViewModel() {
         )
     }
 
-    fun save(includePermissions: Boolean = false) {
+    fun save(replace: Boolean = false) {
         // Ignores a second save while one is still running; the flag clears only in the scheduler
         // callback.
         if (saving.value == true) return
         val e = buildEntry()
         saving.value = true
-        ReminderScheduler.schedule(e, includePermissions) {
+        ReminderRepository.saveEntry(e, replace) {
             saving.value = false
             result.value = it
         }

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ReminderEntry(
-    val pill: Boolean,
+    val isPill: Boolean,
     val id: Int = 0,
     val kind: Int = 0,
     val time: String = "08:00",
@@ -52,7 +52,7 @@ data class ReminderEntry(
             // "无" ("none") stands for an empty description
             val note = data.remindDesc.takeIf { it != "无" } ?: ""
             return ReminderEntry(
-                pill = false,
+                isPill = false,
                 id = data.id,
                 kind = data.remindType,
                 time = data.remindTime,
@@ -67,7 +67,7 @@ data class ReminderEntry(
         // Pill data has no type field, so kind is always 0.
         fun fromPillRemindData(data: PillRemindData): ReminderEntry {
             return ReminderEntry(
-                pill = true,
+                isPill = true,
                 id = data.id,
                 kind = 0,
                 time = data.remindTime,

@@ -18,11 +18,11 @@ import app.binding.ReminderListBinding
 import com.calvidex.bloodpressure.BaseBloodPressureActivity
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.settings.PermissionRequestAlert
-import com.calvidex.bloodpressure.main.settings.applyToolbarPadding
+import insets.applyToolbarInsets
 import com.calvidex.cnframework.calendar.HBCalendarReminderManager
 import com.calvidex.cnframework.utils.HBNotificationUtil
-import d1.k1_2
-import m8.h_2
+import androidx.core.view.WindowCompat
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 提醒管理页
@@ -48,14 +48,14 @@ abstract class ReminderListActivity : BaseBloodPressureActivity() {
         )
         fun sampleEntries(pill: Boolean) = if (pill) {
             listOf(
-                ReminderEntry(isPill = true, id = 1, time = "08:00", title = "示例药品 A", note = "早餐后，按医嘱服用", dosage = "按处方剂量"),
-                ReminderEntry(isPill = true, id = 2, time = "20:30", repeatMask = "MO,TU,WE,TH,FR", enabled = false, title = "示例药品 B", note = "用药备注示例")
+                ReminderEntry(isPill = true, id = 1, time = "08:00", title = "示例药品 A", note = "早餐后，按医嘱服用", dose = "按处方剂量"),
+                ReminderEntry(isPill = true, id = 2, time = "20:30", repeat = "MO,TU,WE,TH,FR", enabled = false, title = "示例药品 B", note = "用药备注示例")
             )
         } else {
             listOf(
                 ReminderEntry(isPill = false, id = 1, time = "08:00", note = "晨起记录血压"),
-                ReminderEntry(isPill = false, kind = 1, id = 2, time = "08:30", note = "空腹记录", repeatMask = "MO,TU,WE,TH,FR"),
-                ReminderEntry(isPill = false, kind = 2, id = 3, time = "18:00", note = "静息状态下测量", repeatMask = "SA,SU", enabled = false),
+                ReminderEntry(isPill = false, kind = 1, id = 2, time = "08:30", note = "空腹记录", repeat = "MO,TU,WE,TH,FR"),
+                ReminderEntry(isPill = false, kind = 2, id = 3, time = "18:00", note = "静息状态下测量", repeat = "SA,SU", enabled = false),
                 ReminderEntry(isPill = false, kind = 3, id = 4, time = "21:00", note = "固定时间记录体重")
             )
         }
@@ -68,7 +68,7 @@ abstract class ReminderListActivity : BaseBloodPressureActivity() {
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { _ ->
         syncState()
         if (!isPreview) {
-            ReminderAlarms.rescheduleAll()
+            RemindScheduler.scheduleAll()
         }
     }
 
@@ -78,20 +78,20 @@ abstract class ReminderListActivity : BaseBloodPressureActivity() {
             // Calendar sync runs only if every requested permission was granted; an empty result,
             // as when the request is cancelled, counts as not granted.
             if (result.isNotEmpty() && result.values.all { it }) {
-                ReminderManager.syncCalendar()
+                ReminderManager.syncCalendarAsync()
             }
         }
     }
 
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val insets = windowInsets.f(WindowInsetsCompat.Type.g() or WindowInsetsCompat.Type.a())
-        binding.root.setPadding(insets.a, insets.b, insets.c, insets.d)
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+        binding.root.setPadding(insets.left, insets.top, insets.right, insets.bottom)
         return windowInsets
     }
 
     override fun applyImmersiveBar() {
-        h_2.d0(this).a0().X(true).A()
-        k1_2.b(window, false)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -102,7 +102,7 @@ abstract class ReminderListActivity : BaseBloodPressureActivity() {
         setContentView(binding.root)
         state = ViewModelProvider(this)[ReminderListState::class.java]
 
-        binding.toolbar.applyToolbarPadding()
+        binding.toolbar.applyToolbarInsets()
         binding.toolbar.title = getString(if (isPill) R.string.aligned_time_pill_remind else R.string.aligned_remind_measure)
         if (isPreview) {
             binding.toolbar.subtitle = "设计演示 · 不会修改真实提醒"
@@ -169,7 +169,7 @@ abstract class ReminderListActivity : BaseBloodPressureActivity() {
         // Preview shows sample entries, or an empty list when "reminder_empty" is set, and never
         // reads stored reminders.
         if (isPreview) {
-            state.entries.n(
+            state.entries.setValue(
                 if (intent.getBooleanExtra("reminder_empty", false)) emptyList() else sampleEntries(isPill)
             )
         } else {
@@ -220,7 +220,7 @@ abstract class ReminderListActivity : BaseBloodPressureActivity() {
                 // order and size as the title list.
                 reminderIcon.setImageResource(if (entry.isPill) R.drawable.aligned_ic_remind_pill else icons[entry.kind.coerceIn(0, 3)])
                 reminderTime.text = WeekDays.formatTime(entry.time)
-                reminderRepeat.text = ReminderRepeatFormatter.format(entry.repeatMask)
+                reminderRepeat.text = ReminderRepeatFormatter.format(entry.repeat)
                 val summary = entry.note
                 reminderNote.text = when {
                     summary.isBlank() -> ""
@@ -282,9 +282,9 @@ abstract class ReminderListActivity : BaseBloodPressureActivity() {
          */
         val empty = state.entries.value.isNullOrEmpty()
         binding.reminderEmpty.root.isVisible = empty
-        binding.reminderEmpty.emptyImage.isVisible = empty
-        binding.reminderEmpty.emptyAction.isVisible = false
-        binding.reminderEmpty.emptyText.text = getString(R.string.aligned_no_remind)
+        binding.reminderEmpty.actionImageView.isVisible = empty
+        binding.reminderEmpty.actionLayout.isVisible = false
+        binding.reminderEmpty.emptyDescTextView.text = getString(R.string.aligned_no_remind)
     }
 
     private fun requestReferencePermissions() {

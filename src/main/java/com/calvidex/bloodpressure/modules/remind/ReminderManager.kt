@@ -38,7 +38,7 @@ object ReminderManager {
             managedTitles.distinct().forEach { HBCalendarReminderManager.deleteRemindCalendarEvent(it) }
             // Disabled entries and entries with no upcoming trigger are not re-added, so they stay
             // deleted.
-            entries.filter { it.isEnabled && WeekDays.nextTriggerTime(it.time, it.repeat) != null }.forEach { entry ->
+            entries.filter { it.enabled && WeekDays.nextTriggerTime(it.time, it.repeat) != null }.forEach { entry ->
                 val parsed = WeekDays.parseTime(entry.time) ?: return@forEach
                 // Kind is clamped to 0..3 so the title is always one of those deleted above.
                 val calendarTitle = if (entry.isPill) {

@@ -33,7 +33,7 @@ object ReminderRepository {
             }.onSuccess {
                 // 数据库写入成功后刷新提醒和日历，这里的失败不影响保存结果。
                 runCatching {
-                    RemindScheduler2.refreshReminderAlarms()
+                    RemindScheduler.scheduleAll()
                     ReminderManager.syncCalendarAsync()
                 }
             }
@@ -47,7 +47,7 @@ object ReminderRepository {
      */
     fun writeEntryToDao(dao: RemindDao, entry: ReminderEntry, isDelete: Boolean) {
         // 删除时不校验表单字段。
-        if (!isDelete && (entry.id == 0 || entry.isEnabled)) {
+        if (!isDelete && (entry.id == 0 || entry.enabled)) {
             // Validation runs only for new entries and enabled ones; an existing disabled entry is
             // saved without it.
             require(WeekDays.parseTime(entry.time) != null) { "请选择有效提醒时间" }

@@ -9,8 +9,10 @@ object WeekDays {
     /**
      * 重复日规则使用 MO,TU,WE... 并以周一开头。
      */
-    val weekdayCodes = listOf("MO", "TU", "WE", "TH", "FR", "SA", "SU")
-    val weekdayLabels = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
+    val dayValues = listOf("MO", "TU", "WE", "TH", "FR", "SA", "SU")
+    val weeks = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
+
+    fun allDays() = dayValues
 
     /** 校验并解析 24 小时制时间。 */
     fun parseTime(value: String): Pair<Int, Int>? {
@@ -53,7 +55,7 @@ object WeekDays {
                 set(Calendar.MILLISECOND, 0)
             }
             // Calendar 以周日为 1，换算成以周一为 0 的下标
-            val dayCode = weekdayCodes[(candidate.get(Calendar.DAY_OF_WEEK) + 5) % 7]
+            val dayCode = dayValues[(candidate.get(Calendar.DAY_OF_WEEK) + 5) % 7]
             // Strictly later than now: a time equal to nowMillis moves on to the next matching
             // day.
             if (dayCode in selectedDays && candidate.timeInMillis > nowMillis) {
@@ -67,6 +69,6 @@ object WeekDays {
         val tokens = repeat.split(",")
         // The result follows Monday-first order and drops duplicates and unknown tokens. Tokens
         // are not trimmed, so "SU, MO" yields only [SU].
-        return weekdayCodes.filter { it in tokens }
+        return dayValues.filter { it in tokens }
     }
 }
