@@ -36,6 +36,8 @@ class ReminderAlarmTest {
 
     @Before
     fun clearReminders() {
+        // HBApplication.onCreate queued CrashGuard's endless Looper.loop(); idling would never return.
+        shadowOf(Looper.getMainLooper().queue).reset()
         val dao = RemindDataBase.Instance.getRemindDao()
         Thread {
             dao.allBpMeasureRemind.forEach { dao.deleteBpMeasureRemind(it) }

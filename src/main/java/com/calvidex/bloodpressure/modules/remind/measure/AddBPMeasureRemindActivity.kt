@@ -5,7 +5,7 @@ import com.calvidex.bloodpressure.modules.remind.ReminderEntry
 import com.calvidex.bloodpressure.modules.remind.data.BPMeasureRemindData
 
 class AddBPMeasureRemindActivity: BPMeasureRemindActivity() {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
