@@ -22,7 +22,7 @@ public final class KnowledgeCatalog {
      * insertion order. The first three use the four-argument constructor and the rest use the
      * six-argument one. Keep whichever form a line already uses when editing it.
      */
-    public final List getHeartRateItems() {
+    public final List<KnowledgeLocalData> getHeartRateItems() {
         List items = new ArrayList();
         items.add(new KnowledgeLocalData(R.string.knowledge4_name_1, R.string.knowledge4_content_1, R.drawable.img_heartrate_knowcover_1, false));
         items.add(new KnowledgeLocalData(R.string.knowledge4_name_2, R.string.knowledge4_content_2, R.drawable.img_heartrate_knowcover_2, false));
@@ -45,7 +45,7 @@ public final class KnowledgeCatalog {
      * comes second, 33 follows 4, and 16 comes last. The "all" category in getCategories reuses
      * this exact list, so reordering here reorders that tab too.
      */
-    public final List getKnowledgeItems() {
+    public final List<KnowledgeLocalData> getKnowledgeItems() {
         List items = new ArrayList();
         // Items 1, 32, 11 and 16 use the four-argument constructor and all others use the
         // six-argument one. The same article keeps the same form wherever it appears in
@@ -95,7 +95,7 @@ public final class KnowledgeCatalog {
      * to match. Categories overlap: for example, article 1 appears under hypertension,
      * hypotension, measurement and diagnosis. None of the category lists is empty.
      */
-    public final List getCategories() {
+    public final List<KnowledgeCategory> getCategories() {
         List categories = new ArrayList();
         // Calls getKnowledgeItems, so this category always holds the full general list, at 32
         // entries, in that method's order.

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.huawei.hms.ads.banner.BannerView;
 import com.calvidex.bloodpressure.R;
@@ -27,6 +28,8 @@ public final class KnowledgeDetailBinding {
 	public final AppCompatImageView actionButton;
 
 	public final TextView addPillTextView;
+
+	public final AppBarLayout appBarLayout;
 
 	public final FrameLayout bannerAdContainer;
 
@@ -43,6 +46,8 @@ public final class KnowledgeDetailBinding {
 	public final CardView cardView;
 
 	public final TextView exportFileTextView;
+
+	public final ImageView headerCoverImage;
 
 	/**
 	 * Looked up like the other views, so the layout must always contain this banner even where it
@@ -102,6 +107,7 @@ public final class KnowledgeDetailBinding {
 	public KnowledgeDetailBinding(ConstraintLayout rootLayout,
 									 AppCompatImageView actionButton,
 									 TextView addPillTextView,
+									 AppBarLayout appBarLayout,
 									 FrameLayout bannerAdContainer,
 									 View bottomBackgroundView,
 									 FrameLayout bottomContainer,
@@ -111,6 +117,7 @@ public final class KnowledgeDetailBinding {
 									 CardView cardView,
 									 ConstraintLayout rootContainerParam,
 									 TextView exportFileTextView,
+									 ImageView headerCoverImage,
 									 BannerView hwBannerView,
 									 RecyclerView knowledgeDetailRecycler,
 									 AppCompatImageView knowledgeImageView,
@@ -135,6 +142,7 @@ public final class KnowledgeDetailBinding {
 		this.rootLayout = rootLayout;
 		this.actionButton = actionButton;
 		this.addPillTextView = addPillTextView;
+		this.appBarLayout = appBarLayout;
 		this.bannerAdContainer = bannerAdContainer;
 		this.bottomBackgroundView = bottomBackgroundView;
 		this.bottomContainer = bottomContainer;
@@ -146,6 +154,7 @@ public final class KnowledgeDetailBinding {
 		// refer to one view.
 		this.rootContainer = rootContainerParam;
 		this.exportFileTextView = exportFileTextView;
+		this.headerCoverImage = headerCoverImage;
 		this.hwBannerView = hwBannerView;
 		this.knowledgeDetailRecycler = knowledgeDetailRecycler;
 		this.knowledgeImageView = knowledgeImageView;
@@ -191,6 +200,12 @@ public final class KnowledgeDetailBinding {
 			id = R.id.addPillTextView;
 			TextView addPillTextView = ViewBindings.findChildViewById(rootView, id);
 			if (addPillTextView == null) {
+				break missingId;
+			}
+
+			id = R.id.appBarLayout;
+			AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+			if (appBarLayout == null) {
 				break missingId;
 			}
 
@@ -244,6 +259,12 @@ public final class KnowledgeDetailBinding {
 			id = R.id.exportFileTextView;
 			TextView exportFileTextView = ViewBindings.findChildViewById(rootView, id);
 			if (exportFileTextView == null) {
+				break missingId;
+			}
+
+			id = R.id.headerCoverImageView;
+			ImageView headerCoverImage = ViewBindings.findChildViewById(rootView, id);
+			if (headerCoverImage == null) {
 				break missingId;
 			}
 
@@ -373,9 +394,9 @@ public final class KnowledgeDetailBinding {
 				break missingId;
 			}
 
-			return new KnowledgeDetailBinding(rootContainer, actionButton, addPillTextView,
+			return new KnowledgeDetailBinding(rootContainer, actionButton, addPillTextView, appBarLayout,
 					bannerAdContainer, bottomBackgroundView, bottomContainer, cardBottomSpaceView, cardBottomView,
-					cardTopView, cardView, rootContainer, exportFileTextView, hwBannerView, knowledgeDetailRecycler,
+					cardTopView, cardView, rootContainer, exportFileTextView, headerCoverImage, hwBannerView, knowledgeDetailRecycler,
 					knowledgeImageView, moreTextView, plusLeftTextView, plusRightTextView, plusTextView,
 					removeAdLayout, removeAdTextView, removeAdTitleTextView, settingBPTextView, titleTextView,
 					toolbar, topBackgroundView, topBgView, unlockKnowledgeTextView, unlockTextView, vip1ImageView,
@@ -399,7 +420,7 @@ public final class KnowledgeDetailBinding {
 	public static KnowledgeDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
 		// The view is always inflated with attachToParent false so that the inflater returns the
 		// layout root itself, which bind expects, rather than the parent.
-		View root = inflater.inflate(R.layout.aligned_activity_knowledge_detail, parent, false);
+		View root = inflater.inflate(R.layout.activity_knowledge_detail, parent, false);
 		// Attaching is done by hand after inflation; when attachToParent is true, parent must be
 		// non-null or addView throws.
 		if (attachToParent) {

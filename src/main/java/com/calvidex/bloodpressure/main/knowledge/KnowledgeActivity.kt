@@ -16,7 +16,7 @@ import com.calvidex.cnframework.R as CnR
 import com.calvidex.cnframework.analytics.HBAnalytics
 import com.calvidex.cnframework.common.OnItemClickListener
 import com.calvidex.cnframework.common.SingleTopIntent
-import immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import knowledge.KnowledgeAdapter
 import knowledge.KnowledgeCatalog
 
@@ -74,7 +74,7 @@ class KnowledgeActivity : BaseBloodPressureActivity() {
      * Read once when the activity is built. Both adapters index into this list, so there is always
      * one page per tab.
      */
-    private val tabs = KnowledgeCatalog.categories
+    private val tabs = KnowledgeCatalog.INSTANCE.categories
 
     internal inner class TabAdapter : RecyclerView.Adapter<TabAdapter.TabViewHolder>() {
         private fun bindTab(holder: TabViewHolder, position: Int) {

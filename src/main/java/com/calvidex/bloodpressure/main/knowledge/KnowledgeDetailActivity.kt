@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.KnowledgeDetailBinding
+import app.binding.KnowledgeDetailBinding
 
 import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar
@@ -124,7 +124,7 @@ class KnowledgeDetailActivity : BaseBloodPressureActivity() {
         val title = getString(localData!!.titleResId)
         val content = getString(localData!!.contentResId)
 
-        binding.headerImageView.setImageResource(localData!!.imageResId)
+        binding.headerCoverImage.setImageResource(localData!!.imageResId)
 
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
             updateToolbarOnScroll(title, appBarLayout, i)
@@ -169,18 +169,18 @@ class KnowledgeDetailActivity : BaseBloodPressureActivity() {
 
         // Only one banner provider is loaded, and the tt check wins when both are enabled.
         // onDestroy repeats the same order so it releases the one that was loaded.
-        if (AdPlacements.isBannerEnabled) {
+        if (AdPlacements.INSTANCE.isBannerEnabled) {
             if (HBAdManagerHolder.ttAdEnable()) {
-                HBBannerAdHelper.loadBannerAd(this, AdPlacements.getBannerPlacementId(), binding.bannerAdContainer) {
+                HBBannerAdHelper.loadBannerAd(this, AdPlacements.INSTANCE.getBannerPlacementId(), binding.bannerAdContainer) {
 
                 }
             } else if (HBAdManagerHolder.hwAdEnable()) {
-                binding.hwBanner.adId = AdPlacements.getBannerPlacementId()
-                binding.hwBanner.bannerAdSize = BannerAdSize.BANNER_SIZE_360_57
+                binding.hwBannerView.adId = AdPlacements.INSTANCE.getBannerPlacementId()
+                binding.hwBannerView.bannerAdSize = BannerAdSize.BANNER_SIZE_360_57
                 // The HMS banner reloads itself every 60 seconds.
-                binding.hwBanner.setBannerRefresh(60)
+                binding.hwBannerView.setBannerRefresh(60)
                 val adParam: AdParam = AdParam.Builder().build()
-                binding.hwBanner.loadAd(adParam)
+                binding.hwBannerView.loadAd(adParam)
             }
         } else {
             // INVISIBLE keeps the bottom container's height in the layout, unlike GONE.
@@ -196,11 +196,11 @@ class KnowledgeDetailActivity : BaseBloodPressureActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (AdPlacements.isBannerEnabled) {
+        if (AdPlacements.INSTANCE.isBannerEnabled) {
             if (HBAdManagerHolder.ttAdEnable()) {
                 HBBannerAdHelper.destroy()
             } else if (HBAdManagerHolder.hwAdEnable()) {
-                binding.hwBanner.destroy()
+                binding.hwBannerView.destroy()
             }
         }
     }
@@ -227,8 +227,8 @@ class KnowledgeDetailActivity : BaseBloodPressureActivity() {
             }
             R.id.navigation_feedback -> {
                 val alert = SimpleAlert(this, "启动微信，通过微信联系我们", "同意", "取消")
-                alert.setConfirmListener {
-                    if (WXManager.isCustomerServiceChatEnable()) {
+                alert.confirmListener = {
+                    if (WXManager.isCustomerServiceChatEnable) {
                         WXManager.openCustomerServiceChat()
                     }
                 }

@@ -17,4 +17,9 @@ data class KnowledgeLocalData(
     @StringRes val contentResId: Int,
     @DrawableRes val imageResId: Int,
     val lock: Boolean = false,
-) : Parcelable
+) : Parcelable {
+    constructor(titleResId: Int, contentResId: Int, imageResId: Int, lock: Boolean, mask: Int, marker: Any?) : this(titleResId, contentResId, imageResId, lock)
+    val titleRes: Int get() = titleResId
+    val contentRes: Int get() = contentResId
+    val imageRes: Int get() = imageResId
+}
