@@ -29,7 +29,7 @@ class KnowledgeAdapter(private val articles: List<KnowledgeLocalData>, private v
     override fun onBindViewHolder(holder: KnowledgeViewHolder, position: Int) {
         val article = articles[position]
         holder.imageView.setImageResource(article.imageRes)
-        holder.textView.text = article.title
+        holder.textView.setText(article.titleRes)
         // The VIP badge is always hidden in this list.
         holder.vipLayout.visibility = View.GONE
         // The listener is rebound per position so a recycled view reports its current article.
