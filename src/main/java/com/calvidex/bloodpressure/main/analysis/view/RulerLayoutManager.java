@@ -12,14 +12,14 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 //当RecyclerView中间的Item移动到RecyclerView的中心时，回调
 public class RulerLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
 
     public int orientation;
     public ItemSelectedListener listener;
-    public p_2 snapHelper = new p_2();//可以用来在scroll模式下，在RecyclerView的中心显示view
+    public LinearSnapHelper snapHelper = new LinearSnapHelper();//可以用来在scroll模式下，在RecyclerView的中心显示view
     public SelectionScrollListener scrollListener = new SelectionScrollListener();
     public boolean callbackSuppressed = false;
 
@@ -118,7 +118,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
 
         // This is the midpoint between the start padding and the value from i(), used as the point
         // that the end items stop at.
-        final int horizontalCenter = (getOrientationHelper().i() - getOrientationHelper().getStartAfterPadding()) / 2
+        final int horizontalCenter = (getOrientationHelper().getEndAfterPadding() - getOrientationHelper().getStartAfterPadding()) / 2
                 + getOrientationHelper().getStartAfterPadding();
 
         // At the last item, the scroll is clamped so the last child's center stops at the
@@ -158,7 +158,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
 
         int delta = -dy;
 
-        final int verticalCenter = (getOrientationHelper().i() - getOrientationHelper().getStartAfterPadding()) / 2
+        final int verticalCenter = (getOrientationHelper().getEndAfterPadding() - getOrientationHelper().getStartAfterPadding()) / 2
                 + getOrientationHelper().getStartAfterPadding();
         // As in the horizontal case, the scroll stops when the center of the last item reaches the
         // vertical center. Decorated bounds are used here, while the horizontal path uses raw left
@@ -272,7 +272,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
         // The layout manager is set before the snap helper and the scroll listener are attached to
         // the same RecyclerView.
         recyclerView.setLayoutManager(this);
-        snapHelper.b(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(scrollListener);
     }
 
@@ -290,7 +290,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
         for(int i = startPosition; i < getItemCount() && bottom < parentBottom; i++){
             View child = recycler.getViewForPosition(i);
             addView(child);
-            O0(child, 0, 0);
+            measureChildWithMargins(child, 0, 0);
 
             itemWidth = getDecoratedMeasuredWidth(child);
             itemHeight = getDecoratedMeasuredHeight(child);
@@ -302,7 +302,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
             b = t + itemHeight;
 
             thisRect.set(l, t, r, b);
-            L0(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
+            layoutDecoratedWithMargins(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
 
             bottom = thisRect.bottom;
             lastVisiblePosition = i;
@@ -362,16 +362,16 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
         int l, t, r, b;
         int space = this.getVerticalSpace();
 
-        // state.e() keeps the loop going past the visible edge while it is true, so the layout may
+        // state.isPreLayout() keeps the loop going past the visible edge while it is true, so the layout may
         // add items beyond the screen in that case.
         for (int i = leftPosition; i >= 0
-                && (right > parentLeft || state.e()); i--) {
+                && (right > parentLeft || state.isPreLayout()); i--) {
 
             final View child = recycler.getViewForPosition(i);
             // Views are added at index 0, so child order stays the same as adapter order. The
             // scroll code relies on that when it reads the first and last child.
             addView(child, 0);
-            O0(child, 0, 0);
+            measureChildWithMargins(child, 0, 0);
 
             itemWidth = getDecoratedMeasuredWidth(child);
             itemHeight = getDecoratedMeasuredHeight(child);
@@ -384,7 +384,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
             b = t + itemHeight;
 
             thisRect.set(l, t, r, b);
-            L0(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
+            layoutDecoratedWithMargins(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
 
             right = thisRect.left;
             firstVisiblePosition = i;
@@ -406,13 +406,13 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
         int l, t, r, b;
         int space = this.getVerticalSpace();
 
-        // The fill to the right also continues while state.e() is true, as in fillLeft.
+        // The fill to the right also continues while state.isPreLayout() is true, as in fillLeft.
         for (int i = rightPosition; i < state.getItemCount()
-                && (left < parentRight || state.e()); i++) {
+                && (left < parentRight || state.isPreLayout()); i++) {
 
             final View child = recycler.getViewForPosition(i);
             addView(child);
-            O0(child, 0, 0);
+            measureChildWithMargins(child, 0, 0);
 
             itemWidth = getDecoratedMeasuredWidth(child);
             itemHeight = getDecoratedMeasuredHeight(child);
@@ -425,7 +425,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
             b = t + itemHeight;
 
             thisRect.set(l, t, r, b);
-            L0(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
+            layoutDecoratedWithMargins(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
 
             left = thisRect.right;
             lastVisiblePosition = i;
@@ -442,13 +442,13 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
         // The list is sized from item 0 alone. Every item is assumed to match it in size.
         if(state.getItemCount() > 0){
             View view = recycler.getViewForPosition(0);
-            N0(view, widthSpec, heightSpec);
+            measureChild(view, widthSpec, heightSpec);
 
             int width = view.getMeasuredWidth() + getPaddingLeft() + getPaddingRight();
             int height = view.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
 
-            setMeasuredDimension(measureSize(widthSpec, width, ViewCompat.B(view)),
-                    measureSize(heightSpec, height, ViewCompat.A(view)));
+            setMeasuredDimension(measureSize(widthSpec, width, ViewCompat.getMinimumWidth(view)),
+                    measureSize(heightSpec, height, ViewCompat.getMinimumHeight(view)));
         }else{
             super.onMeasure(recycler, state, widthSpec, heightSpec);
         }
@@ -468,7 +468,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
 
             final View child = recycler.getViewForPosition(i);
             addView(child, 0);
-            O0(child, 0, 0);
+            measureChildWithMargins(child, 0, 0);
 
             itemWidth = getDecoratedMeasuredWidth(child);
             itemHeight = getDecoratedMeasuredHeight(child);
@@ -481,7 +481,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
             b = bottom;
 
             thisRect.set(l, t, r, b);
-            L0(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
+            layoutDecoratedWithMargins(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
             bottom = thisRect.top;
             firstVisiblePosition = i;
             if (getItemRects().rects.get(i) == null) {
@@ -497,7 +497,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
      */
     public final void fillHorizontal(RecyclerView.Recycler recycler, RecyclerView.State state, int delta) {
         final int parentLeft = getOrientationHelper().getStartAfterPadding();
-        final int parentRight = getOrientationHelper().i();
+        final int parentRight = getOrientationHelper().getEndAfterPadding();
 
         int childLeft, childRight, childTop, childBottom;
         Rect thisRect;
@@ -567,7 +567,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
                     getItemRects().rects.put(i, thisRect);
                 }
 
-                O0(child, 0, 0);
+                measureChildWithMargins(child, 0, 0);
 
                 int width = getDecoratedMeasuredWidth(child);
                 int height = getDecoratedMeasuredHeight(child);
@@ -593,7 +593,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
                     thisRect.set(childLeft, childTop, childRight, childBottom);
                 }
 
-                L0(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
+                layoutDecoratedWithMargins(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
                 leftOffset = thisRect.right;
                 lastVisiblePosition = i;
             }
@@ -620,7 +620,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
                     getItemRects().rects.put(i, thisRect);
                 }
 
-                O0(child, 0, 0);
+                measureChildWithMargins(child, 0, 0);
 
                 int width = getDecoratedMeasuredWidth(child);
                 int height = getDecoratedMeasuredHeight(child);
@@ -634,7 +634,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
 
                 thisRect.set(childLeft, childTop, childRight, childBottom);
 
-                L0(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
+                layoutDecoratedWithMargins(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
                 leftOffset = thisRect.left;
                 firstVisiblePosition = i;
             }
@@ -646,7 +646,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
      */
     public final void fillVertical(RecyclerView.Recycler recycler, RecyclerView.State state, int delta) {
         final int parentTop = getOrientationHelper().getStartAfterPadding();
-        final int parentBottom = getOrientationHelper().i();
+        final int parentBottom = getOrientationHelper().getEndAfterPadding();
 
         int childLeft, childRight, childTop, childBottom;
         Rect thisRect;
@@ -710,7 +710,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
                     getItemRects().rects.put(i, thisRect);
                 }
 
-                O0(child, 0, 0);
+                measureChildWithMargins(child, 0, 0);
 
                 int width = getDecoratedMeasuredWidth(child);
                 int height = getDecoratedMeasuredHeight(child);
@@ -735,7 +735,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
                     thisRect.set(childLeft, childTop, childRight, childBottom);
                 }
 
-                L0(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
+                layoutDecoratedWithMargins(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
                 topOffset = thisRect.bottom;
                 lastVisiblePosition = i;
             }
@@ -758,7 +758,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
                     getItemRects().rects.put(i, thisRect);
                 }
 
-                O0(child, 0, 0);
+                measureChildWithMargins(child, 0, 0);
 
                 int width = getDecoratedMeasuredWidth(child);
                 int height = getDecoratedMeasuredHeight(child);
@@ -772,7 +772,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
 
                 thisRect.set(childLeft, childTop, childRight, childBottom);
 
-                L0(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
+                layoutDecoratedWithMargins(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
                 topOffset = thisRect.top;
                 firstVisiblePosition = i;
             }
@@ -828,7 +828,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
      */
     public final void layoutHorizontalAnchor(RecyclerView.Recycler recycler, RecyclerView.State state) {
         final int parentLeft = getOrientationHelper().getStartAfterPadding();
-        final int parentRight = getOrientationHelper().i();
+        final int parentRight = getOrientationHelper().getEndAfterPadding();
 
 
         int anchorPos = anchorPosition;
@@ -852,7 +852,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
 
         final View child = recycler.getViewForPosition(anchorPos);
         addView(child, 0);
-        O0(child, 0, 0);
+        measureChildWithMargins(child, 0, 0);
 
         itemWidth = getDecoratedMeasuredWidth(child);
         itemHeight = getDecoratedMeasuredHeight(child);
@@ -870,7 +870,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
         b = t + itemHeight;
 
         thisRect.set(l, t, r, b);
-        L0(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
+        layoutDecoratedWithMargins(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
         if (getItemRects().rects.get(anchorPos) == null) {
             getItemRects().rects.put(anchorPos, thisRect);
         } else {
@@ -900,7 +900,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
         // scrapped them, so the call mainly matters for other callers.
         detachAndScrapAttachedViews(recycler);
         final int parentTop = getOrientationHelper().getStartAfterPadding();
-        final int parentBottom = getOrientationHelper().i();
+        final int parentBottom = getOrientationHelper().getEndAfterPadding();
 
         int anchorPos = anchorPosition;
         if (pendingPosition != -1) {
@@ -920,7 +920,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
 
         final View child = recycler.getViewForPosition(anchorPos);
         addView(child, 0);
-        O0(child, 0, 0);
+        measureChildWithMargins(child, 0, 0);
 
         itemWidth = getDecoratedMeasuredWidth(child);
         itemHeight = getDecoratedMeasuredHeight(child);
@@ -936,7 +936,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
         b = t + itemHeight;
 
         thisRect.set(l, t, r, b);
-        L0(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
+        layoutDecoratedWithMargins(child, thisRect.left, thisRect.top, thisRect.right, thisRect.bottom);
         if (getItemRects().rects.get(anchorPos) == null) {
             getItemRects().rects.put(anchorPos, thisRect);
         } else {
@@ -1027,7 +1027,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
             // position is always reported. The same position is reported again only if a selection
             // during the drag was marked pending and callbacks are not suppressed.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                View child = snapHelper.h(recyclerView.getLayoutManager());
+                View child = snapHelper.findSnapView(recyclerView.getLayoutManager());
                 if (child != null) {
                     int foundPosition = recyclerView.getLayoutManager().getPosition(child);
 
@@ -1051,7 +1051,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            View child = snapHelper.h(recyclerView.getLayoutManager());
+            View child = snapHelper.findSnapView(recyclerView.getLayoutManager());
             if (child != null) {
                 int foundPosition = recyclerView.getLayoutManager().getPosition(child);
                 // Position 0 is never reported during a scroll, so the item at index 0 is not
@@ -1183,9 +1183,9 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
             // Time is taken from the straight-line distance. A zero time skips the update, so a
             // target that is already centered does not move.
             int distance = (int) Math.sqrt(dx * dx + dy * dy);
-            int time = w(distance);
+            int time = calculateTimeForDeceleration(distance);
             if (time > 0) {
-                action.update(-dx, -dy, time, i);
+                action.update(-dx, -dy, time, mDecelerateInterpolator);
             }
         }
     }
