@@ -21,7 +21,8 @@ import com.calvidex.cnframework.common.SimpleAlert
 import com.calvidex.cnframework.common.SingleTopIntent
 import knowledge.KnowledgeCatalog
 import insets.WindowInsetsHelper
-import rating.RateAlertDialog
+import insets.applyToolbarInsets
+import com.calvidex.cnframework.rate.HBRateAlert
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -85,7 +86,7 @@ class PulseResultActivity : BaseBloodPressureActivity() {
     fun confirmDelete() {
         // Only saved records (positive id) can be deleted, and only one dialog or delete can be
         // active at a time.
-        if (preview || record.id <= 0 || editState.isSaving
+        if (preview || record.id <= 0 || editState.saving
             || deleteDialog?.isShowing == true
         ) {
             return
@@ -95,7 +96,7 @@ class PulseResultActivity : BaseBloodPressureActivity() {
         val positiveText = getString(R.string.confirm)
         val cancelText = getString(R.string.cancel)
         val dialog = SimpleAlert(this, confirmText, positiveText, cancelText).apply {
-            setConfirmListener {
+            confirmListener = {
                 // The delete item stays disabled while the delete runs and is turned back on only
                 // when it fails.
                 binding.toolbar.menu.findItem(R.id.navigation_delete).isEnabled = false
@@ -115,16 +116,16 @@ class PulseResultActivity : BaseBloodPressureActivity() {
             finish()
             return
         }
-        preview = false
+        preview = intent.getBooleanExtra("result_preview", false)
         // A recreated activity (savedInstanceState present) does not count as a first launch, so
         // recreation cannot trigger the rating prompt.
         firstLaunch = savedInstanceState == null
         record = HealthRecord(
-            recordKind = RecordKind.HEART_RATE,
-            value = parcelable.pulse,
+            kind = RecordKind.HEART_RATE,
+            value = parcelable.pulse.toFloat(),
             time = parcelable.time,
             id = parcelable.id,
-            longNote = parcelable.longNote,
+            notes = parcelable.longNote,
             hrv = parcelable.hrv,
             pressure = parcelable.pressure,
             energy = parcelable.energy,
@@ -134,13 +135,13 @@ class PulseResultActivity : BaseBloodPressureActivity() {
         setContentView(binding.root)
 
         // Setup toolbar
-        WindowInsetsHelper.applyEdgeToEdge(this, binding.root)
-        WindowInsetsHelper.applyStatusBarInsets(binding.toolbar)
+        WindowInsetsHelper.applyEdgeToEdge(window)
+        binding.toolbar.applyToolbarInsets()
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked)
         binding.demoLabel.visibility = if (preview) View.VISIBLE else View.GONE
         binding.toolbar.menu.findItem(R.id.navigation_delete).also { item ->
             item.isVisible = !preview && record.id > 0
-            item.isEnabled = !editState.isSaving
+            item.isEnabled = !editState.saving
         }
         binding.toolbar.setOnMenuItemClickListener(this::onMenuItemClicked)
         editState.result.observe(this, Observer { r ->
@@ -158,7 +159,7 @@ class PulseResultActivity : BaseBloodPressureActivity() {
         })
 
         // Setup Knowledge Recommendations
-        val source = KnowledgeCatalog.getHeartRateItems().let { items ->
+        val source = KnowledgeCatalog.INSTANCE.getHeartRateItems().let { items ->
             if (preview) items else items.shuffled()
         }
         // This shows at most five articles, or fewer if the catalog is smaller.
@@ -170,10 +171,10 @@ class PulseResultActivity : BaseBloodPressureActivity() {
         }
 
         // Load Ad
-        if (!preview && AdPlacements.isRecordExpressEnabled) {
+        if (!preview && AdPlacements.INSTANCE.isRecordExpressEnabled) {
             HBExpressAdHelper.showExpressAd(
                 this,
-                AdPlacements.recordExpressPlacementId,
+                AdPlacements.INSTANCE.recordExpressPlacementId,
                 resources.displayMetrics.widthPixels - (32 * resources.displayMetrics.density).toInt(),
                 0,
                 binding.adContainerLayout
@@ -196,7 +197,7 @@ class PulseResultActivity : BaseBloodPressureActivity() {
         // The record is assigned only after the intent extra is read, so this check keeps the
         // property access from throwing.
         if (this::record.isInitialized && !preview && record.id != 0) {
-            HealthRecordStore.instance.queryRecords(RecordKind.HEART_RATE) { result ->
+            HealthRecordStore.queryRecords(RecordKind.HEART_RATE) { result ->
                 if (isFinishing || isDestroyed) return@queryRecords
                 // A failed query keeps the record already shown.
                 val records = result.getOrNull() ?: return@queryRecords
@@ -210,7 +211,7 @@ class PulseResultActivity : BaseBloodPressureActivity() {
                     // The rating prompt appears at most once per fresh launch, and only when more
                     // than three heart-rate records exist. Later resumes never show it.
                     if (firstLaunch && records.size > 3) {
-                        RateAlertDialog.showIfNeeded(this)
+                        HBRateAlert.tryToShowRateAlert(this)
                     }
                     firstLaunch = false
                 }
@@ -225,7 +226,7 @@ class PulseResultActivity : BaseBloodPressureActivity() {
         fun start(context: Context, record: PulseRecord, preview: Boolean = false) {
             val intent = SingleTopIntent(context, PulseResultActivity::class.java).apply {
                 putExtra("EXTRA_HEART_RATE_RECORD", record)
-                putExtra("result_preview", false)
+                putExtra("result_preview", preview)
             }
             context.startActivity(intent)
         }
