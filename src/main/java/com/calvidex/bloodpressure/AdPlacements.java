@@ -16,35 +16,35 @@ public final class AdPlacements {
     /**
      * Enabled flag and placement id use the same key, so keep each pair in step when renaming.
      */
-    public final boolean isBannerEnabled() {
+    public static boolean isBannerEnabled() {
         return HBAdManagerHolder.INSTANCE.placementAdEnable("Banner");
     }
 
-    public final String getBannerPlacementId() {
+    public static String getBannerPlacementId() {
         return HBAdManagerHolder.INSTANCE.getPlacementId("Banner");
     }
-    public final boolean isHomeExpressEnabled() {
+    public static boolean isHomeExpressEnabled() {
         return HBAdManagerHolder.INSTANCE.placementAdEnable("HomeExpress");
     }
-    public final String getHomeExpressPlacementId() {
+    public static String getHomeExpressPlacementId() {
         return HBAdManagerHolder.INSTANCE.getPlacementId("HomeExpress");
     }
-    public final boolean isInterstitialHalfEnabled() {
+    public static boolean isInterstitialHalfEnabled() {
         return HBAdManagerHolder.INSTANCE.placementAdEnable("InterstitialHalf");
     }
-    public final String getInterstitialHalfPlacementId() {
+    public static String getInterstitialHalfPlacementId() {
         return HBAdManagerHolder.INSTANCE.getPlacementId("InterstitialHalf");
     }
-    public final boolean isRecordExpressEnabled() {
+    public static boolean isRecordExpressEnabled() {
         return HBAdManagerHolder.INSTANCE.placementAdEnable("RecordExpress");
     }
-    public final String getRecordExpressPlacementId() {
+    public static String getRecordExpressPlacementId() {
         return HBAdManagerHolder.INSTANCE.getPlacementId("RecordExpress");
     }
-    public final boolean isSplashEnabled() {
+    public static boolean isSplashEnabled() {
         return HBAdManagerHolder.INSTANCE.placementAdEnable("Splash");
     }
-    public final String getSplashPlacementId() {
+    public static String getSplashPlacementId() {
         return HBAdManagerHolder.INSTANCE.getPlacementId("Splash");
     }
 }

@@ -6,8 +6,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import com.huawei.hms.ads.AdParam;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SplashView extends RelativeLayout {
+    /** The ad ids asked for, in order (read by tests only). */
+    public static final List<String> requests = new ArrayList<>();
+
     public static class SplashAdLoadListener {
         public void onAdLoaded() {
         }
@@ -38,6 +43,7 @@ public class SplashView extends RelativeLayout {
 
     /** No ad: the load listener hears onAdFailedToLoad(no ad). */
     public void load(String adId, int orientation, AdParam param, SplashAdLoadListener listener) {
+        requests.add(adId);
         if (listener != null) {
             listener.onAdFailedToLoad(AdParam.ERROR_CODE_NO_AD);
         }

@@ -42,7 +42,7 @@ object HBAdManagerHolder {
 
     private const val TAG = "MyTest"
     private const val AD_CONFIG_FILE_NAME = "ad_config.json"
-    private const val AD_CONFIG_BASE_URL = "https://prod.adconfig.example"
+    private val AD_CONFIG_BASE_URL get() = HBApplication.config.baseUrl
     private const val AD_CONFIG_CACHE_DIR = "ad_config2"
     private const val NETWORK_TIMEOUT_MILLIS = 10_000
 
