@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.calvidex.cnframework.ad.HBAdManagerHolder
+import com.calvidex.cnframework.ad.HBInterstitialAdHelper
 import com.calvidex.cnframework.ad.HBSplashAdHelper
 import com.calvidex.cnframework.user.HBUserInfoManager
 import com.calvidex.cnframework.user.UserInfo
 import com.huawei.hms.ads.splash.SplashView
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,10 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The splash placement as MainActivity runs it: ask for the ad if the placement is on, go on when none comes. */
+/** The ad placements as the screens run them (splash as in MainActivity: ask if the placement is on, go on when no ad comes). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
-class SplashAdTest {
+class AdPlacementsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val container = FrameLayout(activity)
     private val progressBar = ProgressBar(activity)
@@ -109,5 +111,17 @@ class SplashAdTest {
         info.firstInstallTime = System.currentTimeMillis() - 23 * 3_600_000L
         assertFalse(HBAdManagerHolder.ttAdEnable())
         assertEquals("hw_splash", AdPlacements.getSplashPlacementId())
+    }
+
+    @Test
+    fun interstitialAfterAReadingFailsOnceWhenNoAdComes() {
+        HBAdManagerHolder.adInit()
+        assertTrue(AdPlacements.isInterstitialHalfEnabled())
+        var failed = 0
+        HBInterstitialAdHelper.showInterstitialAd(activity, AdPlacements.getInterstitialHalfPlacementId(),
+            object : HBInterstitialAdHelper.AdShowedListener() { override fun onFailed() { failed++ } })
+        // The load fails at once; the 8 s timeout adds no second failure.
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS)
+        assertEquals(1, failed)
     }
 }
