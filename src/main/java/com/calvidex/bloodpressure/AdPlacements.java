@@ -16,35 +16,35 @@ public final class AdPlacements {
     /**
      * Enabled flag and placement id use the same key, so keep each pair in step when renaming.
      */
-    public static boolean isBannerEnabled() {
+    public final boolean isBannerEnabled() {
         return HBAdManagerHolder.INSTANCE.placementAdEnable("Banner");
     }
 
-    public static String getBannerPlacementId() {
+    public final String getBannerPlacementId() {
         return HBAdManagerHolder.INSTANCE.getPlacementId("Banner");
     }
-    public static boolean isHomeExpressEnabled() {
+    public final boolean isHomeExpressEnabled() {
         return HBAdManagerHolder.INSTANCE.placementAdEnable("HomeExpress");
     }
-    public static String getHomeExpressPlacementId() {
+    public final String getHomeExpressPlacementId() {
         return HBAdManagerHolder.INSTANCE.getPlacementId("HomeExpress");
     }
-    public static boolean isInterstitialHalfEnabled() {
+    public final boolean isInterstitialHalfEnabled() {
         return HBAdManagerHolder.INSTANCE.placementAdEnable("InterstitialHalf");
     }
-    public static String getInterstitialHalfPlacementId() {
+    public final String getInterstitialHalfPlacementId() {
         return HBAdManagerHolder.INSTANCE.getPlacementId("InterstitialHalf");
     }
-    public static boolean isRecordExpressEnabled() {
+    public final boolean isRecordExpressEnabled() {
         return HBAdManagerHolder.INSTANCE.placementAdEnable("RecordExpress");
     }
-    public static String getRecordExpressPlacementId() {
+    public final String getRecordExpressPlacementId() {
         return HBAdManagerHolder.INSTANCE.getPlacementId("RecordExpress");
     }
-    public static boolean isSplashEnabled() {
+    public final boolean isSplashEnabled() {
         return HBAdManagerHolder.INSTANCE.placementAdEnable("Splash");
     }
-    public static String getSplashPlacementId() {
+    public final String getSplashPlacementId() {
         return HBAdManagerHolder.INSTANCE.getPlacementId("Splash");
     }
 }

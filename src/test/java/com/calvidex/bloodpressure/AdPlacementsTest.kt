@@ -39,8 +39,8 @@ class AdPlacementsTest {
 
     private fun runSplash() {
         HBAdManagerHolder.adInit()
-        if (AdPlacements.isSplashEnabled()) {
-            HBSplashAdHelper.loadSplashAd(activity, AdPlacements.getSplashPlacementId(), container, progressBar) { wentOn++ }
+        if (AdPlacements.INSTANCE.isSplashEnabled()) {
+            HBSplashAdHelper.loadSplashAd(activity, AdPlacements.INSTANCE.getSplashPlacementId(), container, progressBar) { wentOn++ }
         } else {
             HBSplashAdHelper.hideSplashAdContainer(container, progressBar) { wentOn++ }
         }
@@ -69,7 +69,7 @@ class AdPlacementsTest {
         runSplash()
         assertTrue(SplashView.requests.isEmpty())
         assertEquals(1, wentOn)
-        assertFalse(AdPlacements.isBannerEnabled())
+        assertFalse(AdPlacements.INSTANCE.isBannerEnabled())
     }
 
     @Test
@@ -88,8 +88,8 @@ class AdPlacementsTest {
         assertTrue(SplashView.requests.isEmpty())
         assertEquals(1, wentOn)
         // The other placements stay on.
-        assertTrue(AdPlacements.isBannerEnabled())
-        assertEquals("hw_banner", AdPlacements.getBannerPlacementId())
+        assertTrue(AdPlacements.INSTANCE.isBannerEnabled())
+        assertEquals("hw_banner", AdPlacements.INSTANCE.getBannerPlacementId())
     }
 
     @Test
@@ -106,19 +106,19 @@ class AdPlacementsTest {
         assertFalse(HBAdManagerHolder.ttAdEnable())
         HBAdManagerHolder.addKeyActionCount()
         assertTrue(HBAdManagerHolder.ttAdEnable())
-        assertEquals("tt_splash", AdPlacements.getSplashPlacementId())
+        assertEquals("tt_splash", AdPlacements.INSTANCE.getSplashPlacementId())
         // Installed 23 hours ago: too early for the tt network, the huawei one still serves.
         info.firstInstallTime = System.currentTimeMillis() - 23 * 3_600_000L
         assertFalse(HBAdManagerHolder.ttAdEnable())
-        assertEquals("hw_splash", AdPlacements.getSplashPlacementId())
+        assertEquals("hw_splash", AdPlacements.INSTANCE.getSplashPlacementId())
     }
 
     @Test
     fun interstitialAfterAReadingFailsOnceWhenNoAdComes() {
         HBAdManagerHolder.adInit()
-        assertTrue(AdPlacements.isInterstitialHalfEnabled())
+        assertTrue(AdPlacements.INSTANCE.isInterstitialHalfEnabled())
         var failed = 0
-        HBInterstitialAdHelper.showInterstitialAd(activity, AdPlacements.getInterstitialHalfPlacementId(),
+        HBInterstitialAdHelper.showInterstitialAd(activity, AdPlacements.INSTANCE.getInterstitialHalfPlacementId(),
             object : HBInterstitialAdHelper.AdShowedListener() { override fun onFailed() { failed++ } })
         // The load fails at once; the 8 s timeout adds no second failure.
         ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS)
