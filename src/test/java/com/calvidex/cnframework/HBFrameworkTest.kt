@@ -105,9 +105,8 @@ class HBFrameworkTest {
                 .callFactory(HBRequestManager.getRetrofit().callFactory()).build()
             val request = retrofit.create(UserRequest::class.java)
             val results = mutableListOf<Any>()
-            // two codes: the client's interceptor drops a repeat of the same request within 10 ms
-            fun send(isLogin: Boolean, code: String) {
-                val call = request.weixinLogin(code)
+            fun send(isLogin: Boolean) {
+                val call = request.weixinLogin("code1")
                 object : HBBaseCallback(isLogin) {
                     override fun onResponseSucceed(data: HBResultData) { results += data }
                     override fun onResponseFailed() { results += "failed" }
@@ -115,8 +114,9 @@ class HBFrameworkTest {
             }
             HBRequestManager.setCookie("")
 
-            send(isLogin = true, code = "code1")
-            send(isLogin = true, code = "code2")
+            send(isLogin = true)
+            Thread.sleep(20) // the client's interceptor drops a repeat of the same request within 10 ms
+            send(isLogin = true)
             val ok = results[0] as HBResultData
             assertEquals(0, ok.code)
             assertEquals(5, (ok.data as JSONObject).getInt("id"))
