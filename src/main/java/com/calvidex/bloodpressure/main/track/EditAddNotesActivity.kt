@@ -20,6 +20,8 @@ import com.calvidex.bloodpressure.BaseBloodPressureActivity
 import com.calvidex.bloodpressure.R
 import com.calvidex.cnframework.analytics.HBAnalytics
 import insets.WindowInsetsHelper
+import insets.applyRootInsets
+import insets.applyToolbarInsets
 
 /**
  * Edits the list of note tags in memory. Nothing is written to NoteTagRepository until the user
@@ -57,8 +59,8 @@ class EditAddNotesActivity : BaseBloodPressureActivity() {
         changed = savedInstanceState?.getBoolean("changed") ?: false
 
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.T2(0)
-        flexboxLayoutManager.V2(2)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setJustifyContent(2)
         binding.notesRecyclerView.layoutManager = flexboxLayoutManager
         binding.notesRecyclerView.adapter = tagAdapter
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Item touch callback for the notes list; swiping is handled visually only, moves reorder through
  * the adapter.
  */
-public class SwipeDeleteCallback extends androidx.recyclerview.widget.k.e_2 {
+public class SwipeDeleteCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
 
     public final EditAddNotesActivity.NotesAdapter adapter;
     public final float defaultAlpha = 1.0f;
@@ -18,29 +18,29 @@ public class SwipeDeleteCallback extends androidx.recyclerview.widget.k.e_2 {
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public void B(RecyclerView.z_2 viewHolder, int direction) {}
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {}
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.z_2 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag in all four directions, no swipe flags
-        return androidx.recyclerview.widget.k.e_2.t(15, 0);
+        return androidx.recyclerview.widget.ItemTouchHelper.Callback.makeMovementFlags(15, 0);
     }
 
     @Override
-    public void u(
+    public void onChildDraw(
             Canvas canvas,
             RecyclerView recyclerView,
-            RecyclerView.z_2 viewHolder,
+            RecyclerView.ViewHolder viewHolder,
             float dX,
             float dY,
             int actionState,
@@ -50,25 +50,25 @@ public class SwipeDeleteCallback extends androidx.recyclerview.widget.k.e_2 {
         if (actionState == 1) {
             // Alpha falls linearly with distance: on a 400 px row, dX = -100 gives 1 - 100/400 =
             // 0.75, and at full width it reaches 0.
-            final float alpha = defaultAlpha - Math.abs(dX) / viewHolder.a.getWidth();
-            viewHolder.a.setAlpha(alpha);
-            viewHolder.a.setTranslationX(dX);
+            final float alpha = defaultAlpha - Math.abs(dX) / viewHolder.itemView.getWidth();
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public boolean y(
+    public boolean onMove(
             RecyclerView recyclerView,
-            RecyclerView.z_2 viewHolder,
-            RecyclerView.z_2 target
+            RecyclerView.ViewHolder viewHolder,
+            RecyclerView.ViewHolder target
     ) {
         // Only rows of the same view type may swap; other targets refuse the move.
-        if (viewHolder.n() != target.n()) {
+        if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
-        adapter.O(viewHolder.k(), target.k());
+        adapter.moveTag(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 }

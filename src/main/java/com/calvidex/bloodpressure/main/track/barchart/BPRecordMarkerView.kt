@@ -11,7 +11,6 @@ import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
-import com.calvidex.bloodpressure.R.id
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.cnframework.R
 import data.bloodpressure.BaseRanges
@@ -25,11 +24,11 @@ class BPRecordMarkerView(
     context: Context, layoutRes: Int
 ) : MarkerView(context, layoutRes) {
 
-    private val contentLayout: View = findViewById(id.contentLayout)
+    private val contentLayout: View = findViewById(com.calvidex.bloodpressure.R.id.contentLayout)
 
-    private val contentText: TextView = findViewById(id.contentTextView)
+    private val contentText: TextView = findViewById(com.calvidex.bloodpressure.R.id.contentTextView)
 
-    private val contentNote: ImageView = findViewById(id.contentNote)
+    private val contentNote: ImageView = findViewById(com.calvidex.bloodpressure.R.id.contentNote)
 
     override fun draw(canvas: Canvas, posX: Float, posY: Float) {
         // refreshContent hides the marker for the first stack segment or a missing record;

@@ -1,6 +1,6 @@
 package com.calvidex.bloodpressure.main.track.data
 
-import provider.FileProvider
+import androidx.core.content.FileProvider
 
 /**
  * Subclass with no body, so it can be declared under its own name.
