@@ -7,7 +7,10 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
+import app.binding.BpLevelIndicatorBinding
+import app.binding.DateTimePickerBinding
 import app.binding.EditRecordBinding
+import app.binding.ReadingInputBinding
 import com.calvidex.bloodpressure.AdPlacements
 import com.calvidex.bloodpressure.BaseBloodPressureActivity
 import com.calvidex.bloodpressure.R
@@ -18,7 +21,7 @@ import com.calvidex.cnframework.analytics.HBAnalytics
 import com.calvidex.cnframework.common.SingleTopIntent
 import data.bloodpressure.BaseRanges
 import data.bloodpressure.RangeChangedEvent
-import systembar.SystemBarStyler
+import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -202,12 +205,12 @@ class EditRecordActivity : BaseBloodPressureActivity() {
         // and then clears noteDraft, so the draft is used once.
         if (noteDraft != null) binding!!.newNoteLayout.performClick()
 
-        HBInterstitialAdHelper.loadInterstitialAd(this, AdPlacements.getInterstitialHalfPlacementId())
+        HBInterstitialAdHelper.loadInterstitialAd(this, AdPlacements.INSTANCE.getInterstitialHalfPlacementId())
         HBAnalytics.logEvent(this, "edit_record_activity", "viewed")
     }
 
     override fun applyImmersiveBar() {
-        SystemBarStyler.with(this).darkFont(false).applyStyle()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
     override fun onBackPressed() {
@@ -645,3 +648,26 @@ class EditRecordActivity : BaseBloodPressureActivity() {
         }
     }
 }
+
+// The pickers by the short names this screen uses.
+private val DateTimePickerBinding.year get() = yearNumberPickerView
+private val DateTimePickerBinding.month get() = monthDayNumberPickerView
+private val DateTimePickerBinding.hour get() = hourNumberPickerView
+private val DateTimePickerBinding.minute get() = minuteNumberPickerView
+private val ReadingInputBinding.systolic get() = systolicNumberPickerView
+private val ReadingInputBinding.diastolic get() = diastolicNumberPickerView
+private val ReadingInputBinding.pulse get() = pulseNumberPickerView
+
+// The stage bar: a marker over the picked stage, a badge per stage.
+private val BpLevelIndicatorBinding.hypotensionMarker get() = hypotensionSelectedView
+private val BpLevelIndicatorBinding.normalMarker get() = normalSelectedView
+private val BpLevelIndicatorBinding.elevatedMarker get() = elevatedSelectedView
+private val BpLevelIndicatorBinding.hypertension1Marker get() = hypertension1SelectedView
+private val BpLevelIndicatorBinding.hypertension2Marker get() = hypertension2SelectedView
+private val BpLevelIndicatorBinding.hypertensiveMarker get() = hypertensiveSelectedView
+private val BpLevelIndicatorBinding.hypotensionBadge get() = hypotensionView
+private val BpLevelIndicatorBinding.normalBadge get() = normalView
+private val BpLevelIndicatorBinding.elevatedBadge get() = elevatedView
+private val BpLevelIndicatorBinding.hypertension1Badge get() = hypertension1View
+private val BpLevelIndicatorBinding.hypertension2Badge get() = hypertension2View
+private val BpLevelIndicatorBinding.hypertensiveBadge get() = hypertensiveView

@@ -27,10 +27,10 @@ class StageTypeQuestionDialog(context: Context) : HBAlertDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = StageTypeQuestionBinding.bind(setBindingContentView(R.layout.alert_stage_type_question))
-        binding.closeButton.setOnClickListener {
+        binding.gotItButton.setOnClickListener {
             dismiss()
         }
-        binding.recyclerView.adapter = StageTypeAdapter()
+        binding.typeRecyclerView.adapter = StageTypeAdapter()
         HBAnalytics.logEvent(context, "stage_type_question_alert", "viewed")
     }
 
