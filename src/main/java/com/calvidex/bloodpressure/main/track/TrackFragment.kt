@@ -23,19 +23,19 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import com.calvidex.bloodpressure.AdConfig
+import com.calvidex.bloodpressure.AdPlacements
 import com.calvidex.bloodpressure.MainActivity
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.ScaleHelper
+import com.calvidex.bloodpressure.BaseBloodPressureActivity
 import com.calvidex.bloodpressure.main.track.allrecord.AllRecord2Activity
 import com.calvidex.bloodpressure.main.track.barchart.CustomBarMarkerView
-import com.calvidex.bloodpressure.main.track.data.BPColorHelper
+import data.bloodpressure.BaseRanges
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import data.bloodpressure.RangeChangedEvent
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import com.calvidex.bloodpressure.main.track.data.OnChangeListener
 import com.calvidex.bloodpressure.modules.pulse.PulseAddActivity
-import com.calvidex.bloodpressure.modules.remind.NotificationSettingAlert
+import com.calvidex.bloodpressure.main.settings.PermissionRequestAlert as NotificationSettingAlert
 import com.calvidex.bloodpressure.modules.removead.RemoveAdsActivity2
 import com.calvidex.cnframework.HBApplication
 import com.calvidex.cnframework.ad.HBExpressAdHelper
@@ -51,7 +51,7 @@ import com.calvidex.cnframework.utils.HBDisplayUtil
 import databinding.FragmentTrackBinding
 import dialog.RemoveAdsAlert
 import java.util.Calendar
-import m8.h_2
+import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -89,7 +89,7 @@ class TrackFragment : Fragment() {
         override fun onChanged(changeType: BPRecordHelper.ChangeType) {
             updateStats()
             updateChart()
-            adapter.setData(BPRecordHelper.getRecords().toList())
+            adapter.setRecords(BPRecordHelper.getRecords().toList())
             if (BPRecordHelper.isEmpty()) {
                 binding.emptyView.visibility = View.VISIBLE
                 binding.emptyHint.visibility = View.VISIBLE
@@ -157,10 +157,10 @@ class TrackFragment : Fragment() {
         }
         // The interstitial is skipped for the first record; otherwise congrats waits until the ad
         // is dismissed or fails.
-        if (AdConfig.isInterstitialAdShowingForTrack() &&
+        if (AdPlacements.INSTANCE.isInterstitialHalfEnabled() &&
             BPRecordHelper.getRecords().size != 1) {
             HBInterstitialAdHelper.showInterstitialAd(
-                activity, AdConfig.getTrackInterstitialId(),
+                activity, AdPlacements.INSTANCE.getInterstitialHalfPlacementId(),
                 AdDismissCallback(showRateAndCongrats)
             )
         } else {
@@ -168,7 +168,7 @@ class TrackFragment : Fragment() {
         }
     }
 
-    private val adapter = RecordAdapter(false)
+    private val adapter = RecordsAdapter(false)
 
     /**
      * Bars use the index in the padded list as x, and dummy records (id 0) fill the gaps so the
@@ -208,7 +208,7 @@ class TrackFragment : Fragment() {
                     record.systolic.toFloat() - record.diastolic)
             )
             values.add(barEntry)
-            colors.add(BPColorHelper.getColor(record.systolic, record.diastolic))
+            colors.add(BaseRanges.colorFor(record.systolic, record.diastolic))
             if (record.id != 0) {
                 // Ends up pointing at the last real bar, which is highlighted once the chart is
                 // built.
@@ -232,7 +232,7 @@ class TrackFragment : Fragment() {
         )
         set1.valueTypeface = ResourcesCompat.getFont(activity, R.font.montserrat_extra_bold)
         set1.valueTextColor = activity.resources.getColor(com.calvidex.cnframework.R.color.white)
-        set1.valueTextSize = 10f * ScaleHelper.getLabelScale()
+        set1.valueTextSize = 10f * BaseBloodPressureActivity.getFontScale()
         set1.colors = colors
         set1.isHighlightEnabled = true
         set1.highLightAlpha = 0
@@ -330,7 +330,7 @@ class TrackFragment : Fragment() {
         binding.chart.axisLeft.setGridDashedLine(DashPathEffect(floatArrayOf(10f, 10f), 0f))
         binding.chart.axisLeft.typeface = ResourcesCompat.getFont(activity, R.font.montserrat_regular)
         binding.chart.axisLeft.textColor = activity.resources.getColor(com.calvidex.cnframework.R.color.white)
-        binding.chart.axisLeft.textSize = 12f * ScaleHelper.getLabelScale()
+        binding.chart.axisLeft.textSize = 12f * BaseBloodPressureActivity.getFontScale()
 
         val mv = CustomBarMarkerView(activity, R.layout.custom_marker_view)
         mv.chartView = binding.chart
@@ -431,7 +431,7 @@ class TrackFragment : Fragment() {
         binding.systolicText.text = maxSystolic.toString()
         binding.diastolicText.text = maxDiastolic.toString()
         binding.pulseText.text = maxPulse.toString()
-        binding.levelIndicator.setColorFilter(BPColorHelper.getColor(maxSystolic, maxDiastolic))
+        binding.levelIndicator.setColorFilter(BaseRanges.colorFor(maxSystolic, maxDiastolic))
     }
 
     override fun onAttach(context: Context) {
@@ -459,7 +459,7 @@ class TrackFragment : Fragment() {
         binding.displayTypeButton.setOnClickListener { onDisplayTypeClick(it) }
         binding.addRecordButton.setOnClickListener { onAddRecordClick(it) }
         binding.recordList.adapter = adapter
-        adapter.setData(BPRecordHelper.getRecords().toList())
+        adapter.setRecords(BPRecordHelper.getRecords().toList())
         BPRecordHelper.addChangeListener(recordListener)
         if (BPRecordHelper.isEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
@@ -493,7 +493,7 @@ class TrackFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         updateStats()
-        h_2.d0(this).X(false).A()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         HBAnalytics.logEvent(activity, "track_fragment", "viewed")
     }
 
@@ -566,11 +566,17 @@ class TrackFragment : Fragment() {
     private fun onAddRecordClick(view: View) {
         EditRecordActivity.start(activity)
         // Preloads an express ad while the edit screen opens.
-        if (AdConfig.isExpressForTrack()) {
+        if (AdPlacements.INSTANCE.isRecordExpressEnabled()) {
             HBExpressAdHelper.loadExpressAd(
-                activity, AdConfig.getTrackExpressId(),
+                activity, AdPlacements.INSTANCE.getRecordExpressPlacementId(),
                 HBDisplayUtil.dp2Px(HBApplication.context, 300f).toInt(), 0
             )
         }
     }
 }
+
+// BPRecord's members under the names this tab uses; a dummy is an empty record (id 0).
+private val BPRecord.systolic get() = systolicBP
+private val BPRecord.diastolic get() = diastolicBP
+private val BPRecord.recordTime get() = time
+private fun BPRecord.Companion.dummy() = BPRecord.empty()

@@ -9,12 +9,14 @@ import com.calvidex.bloodpressure.BaseBloodPressureActivity
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.track.EditRecordActivity
 import com.calvidex.bloodpressure.main.track.RecordKind
-import com.calvidex.bloodpressure.main.track.RecordListAdapter
+import com.calvidex.bloodpressure.main.track.RecordsAdapter as RecordListAdapter
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import com.calvidex.bloodpressure.main.track.data.OnChangeListener
 import com.calvidex.cnframework.analytics.HBAnalytics
-import ui.WindowInsetsHelper
+import insets.WindowInsetsHelper
+import insets.applyRootInsets
+import insets.applyToolbarInsets
 
 open class AllRecord2Activity : BaseBloodPressureActivity() {
 
@@ -33,16 +35,16 @@ open class AllRecord2Activity : BaseBloodPressureActivity() {
 
         binding = ActivityAllRecord2Binding.inflate(layoutInflater)
         setContentView(binding.root)
-        WindowInsetsHelper.fitStatusBar(binding.toolbar)
-        WindowInsetsHelper.fitSystemWindows(this, binding.root)
+        WindowInsetsHelper.applyToolbarInsets(binding.toolbar)
+        WindowInsetsHelper.applyRootInsets(this, binding.root)
 
         binding.toolbar.setNavigationOnClickListener { onBackClick() }
         binding.toolbar.title = getString(R.string.history_title, getString(RecordKind.BLOOD_PRESSURE.title))
-        binding.previewTip.visibility = if (isReadOnly()) View.VISIBLE else View.GONE
+        binding.demoLabel.visibility = if (isReadOnly()) View.VISIBLE else View.GONE
         binding.recyclerView.adapter = adapter
-        binding.emptyLayout.emptyText.setText(R.string.no_record)
-        binding.emptyLayout.addRecordText.setText(R.string.aligned_add_record)
-        binding.emptyLayout.addRecordButton.setOnClickListener { onAddClick() }
+        binding.emptyLayout.emptyDescTextView.setText(R.string.no_record)
+        binding.emptyLayout.actionTextView.setText(R.string.aligned_add_record)
+        binding.emptyLayout.actionLayout.setOnClickListener { onAddClick() }
 
         refreshRecords()
 
