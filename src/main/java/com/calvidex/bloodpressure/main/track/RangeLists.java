@@ -12,9 +12,9 @@ public final class RangeLists {
 
     public static final RangeLists INSTANCE = new RangeLists();
 
-    public final List<Integer> getTrackRanges() {
+    public static List<Integer> getTrackRanges() {
         // Always ten values, first to tenth range in that order.
-        return kotlin.collections.m_2.o(
+        return kotlin.collections.CollectionsKt.listOf(
                 BaseRanges.INSTANCE.getHypertension3Systolic(),
                 BaseRanges.INSTANCE.getHypertension3Diastolic(),
                 BaseRanges.INSTANCE.getHypertension2Systolic(),
@@ -31,12 +31,12 @@ public final class RangeLists {
     /**
      * Track ranges followed by the four report values.
      */
-    public final List<Integer> getAllRanges() {
+    public static List<Integer> getAllRanges() {
         // Yields fourteen values: indices 0-9 are the track ranges, then wake hour, wake minute,
         // sleep hour, sleep minute.
-        return kotlin.collections.m_2.j0(
+        return kotlin.collections.CollectionsKt.plus(
                 getTrackRanges(),
-                kotlin.collections.m_2.o(
+                kotlin.collections.CollectionsKt.listOf(
                         MorningSurgeAnalyzer.INSTANCE.getWakeUpHour(),
                         MorningSurgeAnalyzer.INSTANCE.getWakeUpMinute(),
                         MorningSurgeAnalyzer.INSTANCE.getSleepHour(),
