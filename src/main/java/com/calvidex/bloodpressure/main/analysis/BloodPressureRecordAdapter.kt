@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import com.calvidex.bloodpressure.BaseActivity
+import com.calvidex.bloodpressure.BaseBloodPressureActivity as BaseActivity
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.analysis.report.MemberHistoryProvider
 import com.calvidex.bloodpressure.main.track.EditRecordActivity

@@ -30,7 +30,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Calendar
-import kotlin.collections.m_2
 
 open class BloodPressureTableActivity : BaseBloodPressureActivity() {
     private lateinit var binding: BloodPressureTableBinding
@@ -107,7 +106,7 @@ open class BloodPressureTableActivity : BaseBloodPressureActivity() {
         // onDestroy.
         BPRecordHelper.addChangeListener(recordListener)
         renderTable()
-        binding.reportButton.setOnClickListener(
+        binding.exportButton.setOnClickListener(
             { view -> onReportClick(this, view) },
         )
     }
@@ -142,7 +141,7 @@ open class BloodPressureTableActivity : BaseBloodPressureActivity() {
     fun renderTable() {
         // Child 0 of the table is kept as the header. Every other row is removed before
         // rebuilding, so an empty list leaves only the header.
-        val data = m_2.G(MemberHistoryProvider.getHistoryRecords())
+        val data = MemberHistoryProvider.getHistoryRecords().toList()
         if (binding.bloodPressureTable.childCount > 1) {
             binding.bloodPressureTable.removeViews(1, binding.bloodPressureTable.childCount - 1)
         }
@@ -217,7 +216,7 @@ open class BloodPressureTableActivity : BaseBloodPressureActivity() {
         }
         // This authority must match a FileProvider declared for the images cache path.
         val imageUri: Uri =
-            FileProvider.getUriForFile(this, "com.luckorange.bpmanager.fileprovider", file)
+            FileProvider.getUriForFile(this, "${packageName}.fileprovider", file)
         val shareIntent = Intent("android.intent.action.SEND")
         shareIntent.setType("image/png")
         shareIntent.putExtra("android.intent.extra.STREAM", imageUri)

@@ -1,8 +1,13 @@
 package com.calvidex.bloodpressure.main.analysis
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import androidx.core.content.FileProvider
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.track.data.BPRecord
+import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import data.bloodpressure.BaseRanges
@@ -58,4 +63,14 @@ object BloodPressureTableFiles {
             "\ufeff" + lines.joinToString("\r\n") + "\r\n"
         return csv.toByteArray(Charsets.UTF_8)
     }
+}
+
+/** The table's report: [records] as a CSV (buildCsv) shared through the app's FileProvider. */
+fun BPRecordHelper.showReport(activity: Activity, records: List<BPRecord>) {
+    val file = File(activity.cacheDir, "images/blood_pressure.csv")
+    file.parentFile?.mkdirs()
+    file.writeBytes(BloodPressureTableFiles.buildCsv(activity, records))
+    val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", file)
+    val send = Intent(Intent.ACTION_SEND).setType("text/csv").putExtra(Intent.EXTRA_STREAM, uri)
+    activity.startActivity(Intent.createChooser(send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), null))
 }

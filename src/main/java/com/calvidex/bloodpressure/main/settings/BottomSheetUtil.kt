@@ -79,8 +79,8 @@ fun BottomSheetDialog.fitToBottomSheet(container: LinearLayout) {
         WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE,
     )
-    behavior.c1(3)
-    behavior.b1(true)
+    behavior.state = 3
+    behavior.skipCollapsed = true
 }
 
 private fun updateSheetHeight(
@@ -110,8 +110,8 @@ private fun updateSheetHeight(
     }
     // A gap under 100dp (300px at density 3) below the visible frame counts as no keyboard.
     val keyboardHidden = dialog.context.resources.displayMetrics.heightPixels - visibleFrame.bottom < 100f * density
-    dialog.behavior.O0(keyboardHidden)
-    dialog.behavior.V0(targetHeight)
+    dialog.behavior.isDraggable = keyboardHidden
+    dialog.behavior.peekHeight = targetHeight
     dialog.findViewById<View>(R.id.design_bottom_sheet)?.let { sheet ->
         if (sheet.layoutParams.height != targetHeight) {
             sheet.layoutParams = sheet.layoutParams.also { it.height = targetHeight }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivitySettingBpRangeBinding
 import app.binding.BpRangeAlertBinding
 import app.binding.RangeHelpBpBinding
-import ac.c_2
+import org.greenrobot.eventbus.EventBus
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calvidex.bloodpressure.BaseBloodPressureActivity
 import com.calvidex.bloodpressure.R
@@ -110,12 +110,12 @@ class SettingBPRangeActivity : BaseBloodPressureActivity() {
                     getString(R.string.aligned_confirm),
                     getString(R.string.aligned_cancel)
                 )
-                alert.setConfirmListener {
+                alert.confirmListener = {
                     ranges.resetDefaults()
                     // The change event is posted only when checkPermission fails, the same rule
                     // used after saving a band.
                     if (!checkPermission()) {
-                        c_2.c().k(RangeChangedEvent())
+                        EventBus.getDefault().post(RangeChangedEvent())
                     }
                     buildRanges()
                     adapter.notifyDataSetChanged()
@@ -333,7 +333,7 @@ class SettingBPRangeActivity : BaseBloodPressureActivity() {
             val editDialog = BPRangeEditDialog(this@SettingBPRangeActivity, data)
             editDialog.setConfirmListener {
                 if (!checkPermission()) {
-                    c_2.c().k(RangeChangedEvent())
+                    EventBus.getDefault().post(RangeChangedEvent())
                 }
                 buildRanges()
                 notifyDataSetChanged()
@@ -425,7 +425,7 @@ class SettingBPRangeActivity : BaseBloodPressureActivity() {
         }
 
         private fun onShow(dialog: DialogInterface) {
-            SheetHelper.setupSheet(this, binding.root)
+            fitToBottomSheet(binding.root)
         }
 
 
@@ -757,3 +757,8 @@ class SettingBPRangeActivity : BaseBloodPressureActivity() {
         private const val FIRST_TIME_ENTER_KEY = "MMKV_IS_FIRST_TIME_ENTER_BP_RANGE"
     }
 }
+
+// The views by the names this screen uses.
+private val ActivitySettingBpRangeBinding.overlay get() = maskView
+private val BpRangeAlertBinding.systolicEndEditText get() = systolicEndEdit
+private val BpRangeAlertBinding.diastolicEndEditText get() = diastolicEndEdit
