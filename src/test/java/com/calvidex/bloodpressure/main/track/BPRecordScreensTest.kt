@@ -1,12 +1,18 @@
 package com.calvidex.bloodpressure.main.track
 
+import android.content.Intent
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.RuntimeEnvironment
 import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.TestApplication
+import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordDataBase
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +45,38 @@ class BPRecordScreensTest {
         assertEquals(controller.get().getString(R.string.sys_big_dia), ShadowToast.getTextOfLatestToast())
         assertTrue(BPRecordHelper.isEmpty())
         assertTrue(!controller.get().isFinishing)
+    }
+
+    private fun editor(record: BPRecord? = null) = Robolectric.buildActivity(EditRecordActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), EditRecordActivity::class.java).putExtra("EXTRA_BP_RECORD", record)).setup().get()
+
+    /** Saved 128/84/66, then edited to 142 systolic, then deleted: the store follows each step. */
+    @Test
+    fun readingIsSavedEditedAndDeleted() {
+        val add = editor()
+        add.window.decorView.apply {
+            pick(R.id.systolicNumberPickerView, 128)
+            pick(R.id.diastolicNumberPickerView, 84)
+            pick(R.id.pulseNumberPickerView, 66)
+            findViewById<View>(R.id.saveLayout).performClick()
+        }
+        assertTrue(add.isFinishing)
+        val saved = BPRecordHelper.getRecords().single()
+        assertEquals(listOf(128, 84, 66), listOf(saved.systolicBP, saved.diastolicBP, saved.pulse))
+
+        val edit = editor(saved)
+        edit.window.decorView.apply {
+            pick(R.id.systolicNumberPickerView, 142)
+            findViewById<View>(R.id.saveLayout).performClick()
+        }
+        assertEquals(edit.getString(R.string.record_edit_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(142, 84, 66), BPRecordHelper.getRecords().single().let { listOf(it.systolicBP, it.diastolicBP, it.pulse) })
+
+        val delete = editor(BPRecordHelper.getRecords().single())
+        delete.window.decorView.findViewById<View>(R.id.deleteTextView).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(BPRecordHelper.isEmpty())
+        assertTrue(BPRecordDataBase.getDatabase().recordDao().getAllRecords().isEmpty())
     }
 }
