@@ -3,11 +3,15 @@ package com.calvidex.bloodpressure.main.track
 import android.content.Intent
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.RuntimeEnvironment
 import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.TestApplication
+import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordDataBase
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
@@ -78,5 +82,41 @@ class BPRecordScreensTest {
         ShadowLooper.idleMainLooper()
         assertTrue(BPRecordHelper.isEmpty())
         assertTrue(BPRecordDataBase.getDatabase().recordDao().getAllRecords().isEmpty())
+    }
+
+    /** A picked tag and a free text count as 2 notes and are saved as the reading's notes. */
+    @Test
+    fun notesArePickedAndSaved() {
+        val activity = editor()
+        activity.window.decorView.findViewById<View>(R.id.newNoteLayout).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as NoteEditDialog
+        val chips = dialog.findViewById<RecyclerView>(R.id.notesRecyclerView)
+        chips.measure(0, 0); chips.layout(0, 0, 1080, 1920)
+        chips.getChildAt(2).performClick()
+        dialog.findViewById<EditText>(R.id.noteEditText).setText("after coffee")
+        dialog.findViewById<View>(R.id.saveButton).performClick()
+        assertEquals("2 notes", activity.findViewById<TextView>(R.id.noteTextView).text.toString())
+        activity.findViewById<View>(R.id.saveLayout).performClick()
+        val saved = BPRecordHelper.getRecords().single()
+        assertEquals(listOf("Left arm", "after coffee"), listOf(saved.notes, saved.longNote))
+    }
+
+    /** A tag name holding the "|" separator is refused; a valid one goes first and is kept on save. */
+    @Test
+    fun newTagIsCheckedAndSaved() {
+        HBMMKV.remove("MMKV_CAN_SELECTED_NOTES")
+        val activity = Robolectric.buildActivity(EditAddNotesActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.newNoteButtonLayout).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val name = dialog.findViewById<EditText>(R.id.noteEditText)
+        name.setText("a|b")
+        dialog.findViewById<View>(R.id.saveTextView).performClick()
+        assertEquals(activity.getString(R.string.modules_behaviour_note_must_not_contain_separator), ShadowToast.getTextOfLatestToast())
+        name.setText("Morning")
+        dialog.findViewById<View>(R.id.saveTextView).performClick()
+        activity.findViewById<View>(R.id.saveButton).performClick()
+        val tags = NoteTagRepository.getDefaultNotes(activity)
+        assertEquals(listOf("Morning", "Sitting"), tags.take(2))
+        assertEquals(9, tags.size)
     }
 }
