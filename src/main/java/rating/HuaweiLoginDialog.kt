@@ -26,7 +26,7 @@ class HuaweiLoginDialog(
         super.onCreate(savedInstanceState)
         binding = HuaweiLoginAlertBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        behavior().state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Tapping outside does not dismiss the sheet; it closes through the close icon or a login
         // choice.
         setCanceledOnTouchOutside(false)

@@ -1,6 +1,6 @@
 package com.calvidex.bloodpressure.modules.removead
 
-import ac.EventBus
+import org.greenrobot.eventbus.EventBus
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.binding.ContinueDialogBinding
 import app.binding.PayWayBinding
 import app.binding.RemoveAds2Binding
-import c5.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.calvidex.bloodpressure.BaseBloodPressureActivity
 import com.calvidex.bloodpressure.R
@@ -50,8 +50,9 @@ import com.calvidex.cnframework.utils.HBDisplayUtil
 import com.calvidex.cnframework.utils.HBMathUtil
 import java.util.Calendar
 import java.util.HashMap
-import l5.RequestOptions
-import m8.h_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rating.HuaweiLoginDialog
@@ -76,12 +77,12 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
         binding.purchaseButtonBgLayout.visibility = View.VISIBLE
 
         val userInfoManager = HBUserInfoManager
-        if (userInfoManager.isLogin) {
+        if (userInfoManager.isLogin()) {
             // The avatar corner radius is 7.1% of screen width. For example, a 1080 px wide screen
             // gives 76 px.
-            val transformation = RoundedCornersTransform((HBDisplayUtil.screenWidth(this) * 0.071f).toInt())
+            val transformation = RoundedCorners((HBDisplayUtil.screenWidth(this) * 0.071f).toInt())
             val options = RequestOptions.bitmapTransform(transformation)
-            Glide.with(this).load(userInfoManager.userInfo.headImgUrl).apply(options).g(R.drawable.ic_vip_user_logo).e(v4.c_2.a).into(binding.userImageView)
+            Glide.with(this).load(userInfoManager.userInfo.headImgUrl).apply(options).placeholder(R.drawable.ic_vip_user_logo).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.userImageView)
             binding.userNameTextView.setText(userInfoManager.userInfo.nickName)
         } else {
             binding.userImageView?.setImageResource(R.drawable.ic_vip_user_logo)
@@ -95,7 +96,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
             binding.userIdentityTextView.setText(if (membershipOverride) R.string.vip_registered else R.string.vip_unregistered)
             binding.dateTextView.setText(
                 when {
-                    userInfoManager.isChannelMemberUser -> com.calvidex.cnframework.R.string.hb_membership_all_features_enabled
+                    userInfoManager.isChannelMemberUser() -> com.calvidex.cnframework.R.string.hb_membership_all_features_enabled
                     membershipOverride -> R.string.aligned_debug_membership_active
                     else -> R.string.aligned_debug_membership_inactive
                 }
@@ -107,7 +108,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
             return
         }
 
-        if (userInfoManager.isNormalUser) {
+        if (userInfoManager.isNormalUser()) {
             val calendar = Calendar.getInstance()
             // Normal users see today's date. One is added because Calendar months count from 0.
             binding.dateTextView.setText("${calendar.get(Calendar.YEAR)}/${calendar.get(Calendar.MONTH) + 1}/${calendar.get(Calendar.DAY_OF_MONTH)}")
@@ -117,9 +118,9 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
             binding.userIdentityTextView.setText(resources.getString(R.string.vip_registered))
             // Permanent members have nothing to buy, so the price list, purchase button and invite
             // entry are all hidden.
-            if (userInfoManager.isPermanentMemberUser) {
+            if (userInfoManager.isPermanentMemberUser()) {
                 binding.dateTextView.setText(
-                    if (userInfoManager.isChannelMemberUser) {
+                    if (userInfoManager.isChannelMemberUser()) {
                         getString(com.calvidex.cnframework.R.string.hb_membership_all_features_enabled)
                     } else {
                         "终身会员"
@@ -140,14 +141,14 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
     }
 
     override fun applyImmersiveBar() {
-        h_2.d0(this).X(false).A()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = RemoveAds2Binding.inflate(layoutInflater)
         setContentView(binding.getRoot())
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
 
         val launchIntent = getIntent()
         if (launchIntent != null) {
@@ -211,7 +212,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
             userInfoManager.getMemberPrice { memberPrice ->
                 if (!isFinishing && !isDestroyed) {
                     priceList.clear()
-                    priceList.addAll(memberPrice)
+                    priceList.addAll(memberPrice.orEmpty())
                     bindPriceList()
                 }
             }
@@ -261,7 +262,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
         // listener would otherwise start the set again on a destroyed activity.
         animatorSet.removeAllListeners()
         animatorSet.cancel()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -269,7 +270,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
      * login dialog instead. The HBEventLogin handler then opens the pay-way sheet after login.
      */
     fun startPurchase() {
-        if (HBUserInfoManager.isPermanentMemberUser) {
+        if (HBUserInfoManager.isPermanentMemberUser()) {
             return
         }
         if (RemoveAdsGate.canBypass(this)) {
@@ -277,10 +278,10 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
         }
 
         val userInfoManager = HBUserInfoManager
-        if (!userInfoManager.isLogin) {
+        if (!userInfoManager.isLogin()) {
             // Users on the "huawei" channel log in through the Huawei dialog. All other channels
             // use the WeChat dialog.
-            if (HBApplication.getChannelId() == "huawei") {
+            if (HBApplication.channelId == "huawei") {
                 showDialog(HuaweiLoginDialog(this))
             } else {
                 showDialog(WeixinLoginDialog(this))
@@ -300,7 +301,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
             finish()
             return
         }
-        if (HBUserInfoManager.isMemberUser) {
+        if (HBUserInfoManager.isMemberUser()) {
             finish()
         } else {
             showBackAlert()
@@ -340,7 +341,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
             }
         })
         binding.memberPriceRecyclerView.setAdapter(priceAdapter)
-        binding.memberPriceRecyclerView.getItemAnimator()?.w(0L)
+        binding.memberPriceRecyclerView.getItemAnimator()?.setChangeDuration(0L)
         (binding.memberPriceRecyclerView.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
         // The purchase button only gets its click listener once a non-empty price list is bound.
         // Until then, tapping it does nothing.
@@ -356,7 +357,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
      * activity field between openings.
      */
     private fun showPayWaySheet() {
-        if (HBUserInfoManager.isPermanentMemberUser) {
+        if (HBUserInfoManager.isPermanentMemberUser()) {
             return
         }
         HBAnalytics.logEvent(this, "pay", from, "show_payway")
@@ -433,22 +434,22 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
     }
 
     private fun payWithWeixin() {
-        if (HBUserInfoManager.isPermanentMemberUser) {
+        if (HBUserInfoManager.isPermanentMemberUser()) {
             return
         }
         // The plan is read from the current selectedIndex. The tradeType of that plan is what is
         // sent to buyMember, together with any accepted invite code.
         val tradeType = priceList[selectedIndex].tradeType
-        HBUserInfoManager.buyMember(this, from, tradeType, PayWay.WEIXIN.getChannel(), inviteCode)
+        HBUserInfoManager.buyMember(this, from, tradeType, PayWay.WEIXIN.channel, inviteCode)
         HBAnalytics.logEvent(this, "pay", from, "payway_clicked_weixin")
     }
 
     private fun payWithZhifubao() {
-        if (HBUserInfoManager.isPermanentMemberUser) {
+        if (HBUserInfoManager.isPermanentMemberUser()) {
             return
         }
         val tradeType = priceList[selectedIndex].tradeType
-        HBUserInfoManager.buyMember(this, from, tradeType, PayWay.ZHIFUBAO.getChannel(), inviteCode)
+        HBUserInfoManager.buyMember(this, from, tradeType, PayWay.ZHIFUBAO.channel, inviteCode)
         HBAnalytics.logEvent(this, "pay", from, "payway_clicked_zhifubao")
     }
 
@@ -463,7 +464,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(loginEvent: HBEventLogin) {
-        if (HBUserInfoManager.isPermanentMemberUser) {
+        if (HBUserInfoManager.isPermanentMemberUser()) {
             return
         }
         showPayWaySheet()
@@ -481,7 +482,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
      * The system back key has no bypass check. Every non-member sees the leave alert.
      */
     override fun onBackPressed() {
-        if (HBUserInfoManager.isMemberUser) {
+        if (HBUserInfoManager.isMemberUser()) {
             super.onBackPressed()
         } else {
             showBackAlert()
@@ -498,7 +499,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
             HBUserInfoManager.getMemberPrice(inviteCode1) { memberPrice ->
                 inviteCode = inviteCode1
                 priceList.clear()
-                priceList.addAll(memberPrice)
+                priceList.addAll(memberPrice.orEmpty())
                 if (priceList.any { it.discount < 1.0 })
                     Toast.makeText(this, "恭喜获得会员折扣，快去购买会员吧~", Toast.LENGTH_SHORT).show();
                 bindPriceList()
@@ -507,7 +508,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
     }
 
     private fun onPurchaseClick(view: View) {
-        if (HBUserInfoManager.isPermanentMemberUser) {
+        if (HBUserInfoManager.isPermanentMemberUser()) {
             return
         }
         startPurchase()
@@ -532,7 +533,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
     private fun onTermsClick(view: View) {
         val intentTerms = SingleTopIntent(this, HBWebViewActivity::class.java)
         intentTerms.putExtra("EXTRA_KEY_TITLE", getString(com.calvidex.cnframework.R.string.terms_of_service))
-        intentTerms.putExtra("EXTRA_KEY_URL", HBApplication.getConfig().getTermsOfServiceUrl())
+        intentTerms.putExtra("EXTRA_KEY_URL", HBApplication.config.termsOfServiceUrl)
         startActivity(intentTerms)
     }
 
@@ -682,10 +683,10 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
             override fun onClick(view: View) {
                 // Clicks are ignored when the position reads -1. Otherwise the listener and the
                 // analytics event both receive the same position.
-                if (o() != -1) {
+                if (bindingAdapterPosition != -1) {
                     val listener = itemClickListener
-                    listener?.onClick(itemView, o())
-                    HBAnalytics.logEvent(this@RemoveAdsActivity2, "pay", "vip_select_" + o())
+                    listener?.onClick(itemView, bindingAdapterPosition)
+                    HBAnalytics.logEvent(this@RemoveAdsActivity2, "pay", "vip_select_" + bindingAdapterPosition)
                 }
             }
         }
@@ -718,7 +719,7 @@ class RemoveAdsActivity2 : BaseBloodPressureActivity() {
             root.continueButton.setOnClickListener { v -> this.onContinueClick(activity, v) }
 
             setAntiLeakOnDismissListener {
-                root.lottieView.j()
+                root.lottieView.cancelAnimation()
             }
         }
     }
