@@ -46,13 +46,13 @@ class BindPhoneActivity : BaseBloodPressureActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) = updateButtons()
         })
-        binding.sendCodeButton.setOnClickListener {
+        binding.getSMSCodeTextView.setOnClickListener {
             if (RemoveAdsGate.canBypass(this)) {
                 return@setOnClickListener
             }
             state.sendCode(binding.inputPhoneEditText.text.toString())
         }
-        binding.bindButton.setOnClickListener {
+        binding.confirmTextView.setOnClickListener {
             if (RemoveAdsGate.canBypass(this)) {
                 return@setOnClickListener
             }
@@ -73,7 +73,7 @@ class BindPhoneActivity : BaseBloodPressureActivity() {
             state.message.value = null
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
-        state.verified.observe(this) { if (it) { HBUserInfoManager.requestUserInfo(); finish() } }
+        state.verified.observe(this) { if (it) { HBUserInfoManager.fetchUserInfo(); finish() } }
 
         // Resumes a countdown left running before rotation or recreation.
         startCountdown()
@@ -100,9 +100,9 @@ class BindPhoneActivity : BaseBloodPressureActivity() {
         // Sending needs an 11-digit number, no request in flight and an expired cooldown.
         val sendEnabled = phone.length == 11 && phone.all(Char::isDigit) &&
             state.sending.value != true && seconds == 0L
-        binding.sendCodeButton.isEnabled = sendEnabled
-        binding.sendCodeButton.setTextColor(getColor(if (sendEnabled) android.R.color.white else R.color.gray_88))
-        binding.sendCodeButton.text = when {
+        binding.getSMSCodeTextView.isEnabled = sendEnabled
+        binding.getSMSCodeTextView.setTextColor(getColor(if (sendEnabled) android.R.color.white else R.color.gray_88))
+        binding.getSMSCodeTextView.text = when {
             // Rounds up to whole seconds: 1500 ms shows 2 and 1 ms shows 1, so the label never
             // reads 0 while still disabled.
             seconds > 0 && state.sending.value != true -> getString(R.string.aligned_re_get_sms_code_countdown, (seconds + 999) / 1000)
@@ -112,8 +112,8 @@ class BindPhoneActivity : BaseBloodPressureActivity() {
         // Binding needs an 11-digit number, a 6-digit code and no verification in flight.
         val bindEnabled = phone.length == 11 && code.length == 6 &&
             phone.all(Char::isDigit) && code.all(Char::isDigit) && state.verifying.value != true
-        binding.bindButton.isEnabled = bindEnabled
-        binding.bindButton.setTextColor(getColor(if (bindEnabled) android.R.color.white else R.color.gray_88))
+        binding.confirmTextView.isEnabled = bindEnabled
+        binding.confirmTextView.setTextColor(getColor(if (bindEnabled) android.R.color.white else R.color.gray_88))
     }
 
     private fun startCountdown() {

@@ -20,33 +20,33 @@ class PhoneBindingState(private val smsService: SmsCodeSource = SmsCodeService) 
         // lastSendTime has passed.
         if (sending.value == true || lastSendTime > SystemClock.elapsedRealtime()) return
 
-        sending.n(true)
+        sending.postValue(true)
         // The window is set before the request so a second tap during sending is already blocked;
         // for example, at elapsedRealtime 5000 the next send is allowed from 65000.
         lastSendTime = SystemClock.elapsedRealtime() + 60_000L
         smsService.sendSmsCode(phoneNumber) { status, msg ->
-            sending.n(false)
+            sending.postValue(false)
             if (status != 0) {
                 // A nonzero status clears the window so the user can retry at once.
                 lastSendTime = 0L
             }
             // This publishes the deadline in elapsedRealtime milliseconds, not a remaining count;
             // it is 0 after a failure.
-            countdown.n(lastSendTime)
-            message.n(msg)
+            countdown.postValue(lastSendTime)
+            message.postValue(msg)
         }
     }
 
     fun verifyCode(phoneNumber: String, code: String) {
         if (verifying.value == true) return
 
-        verifying.n(true)
+        verifying.postValue(true)
         smsService.verifySmsCode(phoneNumber, code) { status, msg ->
-            verifying.n(false)
-            message.n(msg)
+            verifying.postValue(false)
+            message.postValue(msg)
             // Only status 0 sets verified; a failure never resets an earlier true.
             if (status == 0) {
-                verified.n(true)
+                verified.postValue(true)
             }
         }
     }

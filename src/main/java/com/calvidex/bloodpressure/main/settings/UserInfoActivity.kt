@@ -4,7 +4,8 @@ import android.os.Bundle
 
 import app.binding.UserInfoBinding
 
-import c5.a0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -50,7 +51,7 @@ open class UserInfoActivity : BaseBloodPressureActivity() {
             val cancelText = getString(R.string.aligned_cancel)
             val simpleAlert =
                 SimpleAlert(this, remind, okText, cancelText)
-            simpleAlert.setConfirmListener {
+            simpleAlert.confirmListener = {
                 // The screen is finished right after unregistering, without waiting for a logout
                 // event.
                 HBUserInfoManager.unregister()
@@ -87,7 +88,7 @@ open class UserInfoActivity : BaseBloodPressureActivity() {
                     getString(R.string.aligned_cancel)
                 )
 
-                simpleAlert.setConfirmListener {
+                simpleAlert.confirmListener = {
                     startActivity(SingleTopIntent(this, BindPhoneActivity::class.java))
                 }
                 showDialog(simpleAlert)
@@ -145,12 +146,12 @@ open class UserInfoActivity : BaseBloodPressureActivity() {
         // The 20dp corner radius is converted to pixels for the avatar transform; for example,
         // 20dp is 60px at density 3.
         val radius = HBDisplayUtil.dp2Px(this, 20f)
-        val transform = a0_2(radius.toInt())
+        val transform = RoundedCorners(radius.toInt())
         val options = RequestOptions.bitmapTransform(transform)
         Glide.with(this).load(HBUserInfoManager.userInfo.headImgUrl)
             .apply(options)
-            .g(R.drawable.ic_user_logo)
-            .e(v4.c_2.a).into(binding.userLogo)
+            .placeholder(R.drawable.ic_user_logo)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.userLogo)
 
         // Bypass mode shows a fixed sample name instead of the real nickname.
         binding.userNameTextView.text = if (RemoveAdsGate.canBypass(this)) {

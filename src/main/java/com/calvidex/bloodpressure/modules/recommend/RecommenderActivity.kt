@@ -41,7 +41,7 @@ class RecommenderActivity : BaseBloodPressureActivity() {
         // When chat is unavailable, a toast with the email address is shown instead of the dialog.
         if (WXManager.isCustomerServiceChatEnable) {
             val alert = SimpleAlert(this, "启动微信，通过微信联系我们", "同意", "取消")
-            alert.setConfirmListener {
+            alert.confirmListener = {
                 WXManager.openCustomerServiceChat("https://work.weixin.qq.com/kfid/YOUR_KF_ID")
             }
             showDialog(alert)
@@ -67,21 +67,21 @@ class RecommenderActivity : BaseBloodPressureActivity() {
         intent.putExtra(Intent.EXTRA_SUBJECT, "分享给好友")
         val content =
             "使用邀请码\"%s\"购买%sApp会员，享受独家优惠！记录血压数据、智能分析、定时提醒，健康管理从此更简单！".format(
-                HBUserInfoManager.getUserInfo().getInviteCode(), getString(R.string.app_name)
+                HBUserInfoManager.userInfo.inviteCode, getString(R.string.app_name)
             )
         intent.putExtra(Intent.EXTRA_TEXT, content)
         startActivity(Intent.createChooser(intent, "分享给好友"))
     }
 
     fun onCopyInviteClick(v: View?) {
-        HBClipboardUtil.copyTextToClipboard(this, HBUserInfoManager.getUserInfo().getInviteCode())
+        HBClipboardUtil.copyTextToClipboard(this, HBUserInfoManager.userInfo.inviteCode)
         Toast.makeText(this, "邀请码复制成功，快去邀请您的好友吧~", Toast.LENGTH_SHORT).show()
     }
 
     fun onSupportClick(v: View?) {
         if (WXManager.isCustomerServiceChatEnable) {
             val alert = SimpleAlert(this, "启动微信，通过微信联系我们", "同意", "取消")
-            alert.setConfirmListener {
+            alert.confirmListener = {
                 WXManager.openCustomerServiceChat("https://work.weixin.qq.com/kfid/YOUR_KF_ID")
             }
             showDialog(alert)
@@ -108,7 +108,7 @@ class RecommenderActivity : BaseBloodPressureActivity() {
         bindToolbar().editText.visibility = View.VISIBLE
         bindToolbar().editText.text = "说明"
 
-        binding.inviteCodeTextView.text = HBUserInfoManager.getUserInfo().getInviteCode()
+        binding.inviteCodeTextView.text = HBUserInfoManager.userInfo.inviteCode
         // The withdraw button opens customer service, the same flow as the contact button.
         binding.withdrawButton.setOnClickListener { v: View -> this.onCustomerServiceClick(v) }
         binding.recommendRecordButton.setOnClickListener { v: View -> this.onRecordClick(v) }
@@ -119,7 +119,8 @@ class RecommenderActivity : BaseBloodPressureActivity() {
         // The callback replaces the invite code shown from the cached user info, and refills the
         // list that onRecordClick passes on; until it runs, the record screen receives an empty
         // list.
-        HBUserInfoManager.getCommissionInfo { jsonObject: JSONObject ->
+        HBUserInfoManager.getCommissionInfo { json: JSONObject? ->
+            val jsonObject = json!!
             val commissionBalance = jsonObject.optDouble("commission_balance", 0.0)
             binding.commissionBalanceTextView.text = String.format("%.2f", commissionBalance)
             val canWithdraw = jsonObject.optDouble("can_withdraw", 0.0)

@@ -77,11 +77,11 @@ class RecommenderGuideActivity : BaseBloodPressureActivity() {
         // With three pages and a limit of 2, all pages stay created from either end, so the spans
         // bound in page 3 are built once.
         binding.viewPager.setOffscreenPageLimit(2)
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Labels and the previous-step control follow the page, so page 2 shows the start
             // label and page 0 hides going back.
-            override fun c(position: Int) {
-                super.c(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 when (position) {
                     0 -> {
                         binding.startTextView.text = "下一步"
@@ -101,15 +101,15 @@ class RecommenderGuideActivity : BaseBloodPressureActivity() {
 
         // The indicator is configured and linked to the pager but stays hidden.
         binding.indicatorView.visibility = View.GONE
-        binding.indicatorView.i(
+        binding.indicatorView.setSliderColor(
             resources.getColor(com.calvidex.cnframework.R.color.black_30),
             resources.getColor(R.color.common_button)
         )
-        binding.indicatorView.k(HBDisplayUtil.dp2Px(this, 10.0f))
-        binding.indicatorView.j(HBDisplayUtil.dp2Px(this, 5.0f))
+        binding.indicatorView.setSliderWidth(HBDisplayUtil.dp2Px(this, 10.0f))
+        binding.indicatorView.setSliderHeight(HBDisplayUtil.dp2Px(this, 5.0f))
         // The count of 3 matches getItemCount.
-        binding.indicatorView.h(3)
-        binding.indicatorView.f(0)
+        binding.indicatorView.setSlideMode(3)
+        binding.indicatorView.setIndicatorStyle(0)
         binding.indicatorView.setupWithViewPager(binding.viewPager)
 
         binding.startTextView.setOnClickListener { v: View -> this.onNextClick(v) }
