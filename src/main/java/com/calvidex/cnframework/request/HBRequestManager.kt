@@ -1,5 +1,6 @@
 package com.calvidex.cnframework.request
 
+import androidx.core.content.ContextCompat
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.calvidex.cnframework.HBApplication
@@ -144,6 +145,8 @@ object HBRequestManager {
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .addInterceptor(MyInterceptor())
                 .addInterceptor(MyRecordInterceptor())
+        // Callbacks run on the main thread, as Retrofit delivers them on Android (on a plain JVM it
+        // would call back on OkHttp's threads, where the callbacks' toasts and views cannot run).
         val retrofit: Retrofit
         if(HBApplication.application.debug){
             val httpLoggingInterceptor = HttpLoggingInterceptor(
@@ -172,11 +175,13 @@ object HBRequestManager {
             client.addInterceptor(httpLoggingInterceptor)
             retrofit = Retrofit.Builder()
                     .baseUrl(HBApplication.config.baseUrl + "/" + HBApplication.application.flavor + "/")
-                    .client(client.build()).build()
+                    .client(client.build())
+                    .callbackExecutor(ContextCompat.getMainExecutor(HBApplication.context)).build()
         }else{
             retrofit = Retrofit.Builder()
                     .baseUrl(HBApplication.config.baseUrl + "/" + HBApplication.application.flavor + "/")
-                    .client(client.build()).build()
+                    .client(client.build())
+                    .callbackExecutor(ContextCompat.getMainExecutor(HBApplication.context)).build()
         }
         localRetrofit = retrofit
         return retrofit
