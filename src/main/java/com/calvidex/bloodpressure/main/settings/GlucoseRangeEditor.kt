@@ -1,6 +1,6 @@
 package com.calvidex.bloodpressure.main.settings
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -65,7 +65,7 @@ class GlucoseRangeEditor(
         binding.preDiabetesRightEditText.setText(ranges.formatRangeMax(rangeIndex))
         binding.diabetesRightTextView.text = ranges.formatRangeMax(rangeIndex)
 
-        if (ranges.getUnitCode() == ranges.getDefaultStateId()){
+        if (ranges.unitCode == ranges.defaultStateId){
             binding.lowRightEditText.filters = arrayOf(DecimalInputFilter(2,1))
             binding.normalLeftTextView.filters = arrayOf(DecimalInputFilter(2,1))
             binding.preDiabetesRightEditText.filters = arrayOf(DecimalInputFilter(2,1))
@@ -93,7 +93,7 @@ class GlucoseRangeEditor(
         }
 
         unit = savedState?.getString("unit")
-            ?.let { GlucoseUnit.valueOf(it) } ?: ranges.getUnit()
+            ?.let { GlucoseUnit.valueOf(it) } ?: ranges.unit
         // NaN and infinity were written in place of null by saveState, so they are turned back
         // into null here.
         canonicalValues = savedState?.getFloatArray("canonical")
@@ -123,7 +123,7 @@ class GlucoseRangeEditor(
     }
 
     private fun onDialogShow(di: DialogInterface) {
-        setEdgeToEdge(this, binding.root)
+        expandToFullWidth()
     }
 
     private fun onSaveClick(view: View) {
@@ -191,7 +191,7 @@ class GlucoseRangeEditor(
         val value: Float? = inputValue.toFloatOrNull()
         if (value != null) {
             // Bounds are 1.0 to 35.0 in the default unit and 18.0 to 630.0 otherwise.
-            if (ranges.getUnitCode() == ranges.getDefaultStateId()) {
+            if (ranges.unitCode == ranges.defaultStateId) {
                 if (isInRange(1.0f, 35.0f, value)) {
                     return true
                 } else {
@@ -230,12 +230,12 @@ class GlucoseRangeEditor(
         putString("unit", unit.name)
     }
 
-    private fun refreshFields() {
+    fun refreshFields() {
         // Fields already show this unit; rewriting them would only round the values again.
-        if (unit == ranges.getUnit()) return
+        if (unit == ranges.unit) return
         // Keeps the text watchers from overwriting the canonical values while the fields are rewritten
         isUpdating = true
-        unit = ranges.getUnit()
+        unit = ranges.unit
 
         arrayOf(
             binding.lowRightEditText,

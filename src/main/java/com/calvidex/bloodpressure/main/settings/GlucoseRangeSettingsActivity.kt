@@ -153,7 +153,7 @@ class GlucoseRangeSettingsActivity : BaseBloodPressureActivity() {
          */
         private fun openEditor(data: RangeItem) {
             val editor = createEditor(this@GlucoseRangeSettingsActivity, data.settingId)
-            editor.setCallback { notifyDataSetChanged() }
+            editor.callback = { notifyDataSetChanged() }
             showDialog(editor)
         }
 
@@ -330,7 +330,7 @@ class GlucoseRangeSettingsActivity : BaseBloodPressureActivity() {
         editorDraft?.getInt("selection")?.let { sel ->
             binding.recyclerView.post {
                 val editor = createEditor(this, sel)
-                editor.setCallback { adapter.notifyDataSetChanged() }
+                editor.callback = { adapter.notifyDataSetChanged() }
                 showDialog(editor)
             }
         }

@@ -1,6 +1,6 @@
 package com.calvidex.bloodpressure.main.settings
 
-import ac.c_2
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.os.Bundle
 import com.calvidex.bloodpressure.main.track.GlucoseRangeChangedEvent
@@ -122,7 +122,7 @@ class GlucoseThresholds(
      * 1. MMOL_L 使用 1 位小数。
      * 2. 其他单位按四舍五入取整。
      */
-    private fun formatValue(value: Float): String {
+    fun formatValue(value: Float): String {
         return if (unit == GlucoseUnit.MMOL_L) {
             // Locale.US keeps "." as the decimal separator whatever the device locale.
             String.format(Locale.US, "%.1f", value)
@@ -259,7 +259,7 @@ class GlucoseThresholds(
         if (!preview()) {
             GlucoseStates.setEnabled(stateId, active)
             // 发布血糖范围变更事件
-            c_2.c().k(GlucoseRangeChangedEvent())
+            EventBus.getDefault().post(GlucoseRangeChangedEvent())
         }
     }
 

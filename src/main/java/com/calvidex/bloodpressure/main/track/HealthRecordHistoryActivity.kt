@@ -15,12 +15,12 @@ import com.calvidex.cnframework.health.EventGlucoseStatesChanged
 import com.calvidex.cnframework.health.GlucoseStates
 import com.calvidex.cnframework.user.HBUserInfoManager
 import app.binding.HealthRecordHistoryBinding
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import insets.WindowInsetsHelper
 import java.util.Locale
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import statusbar.SystemBarStyler
+import com.gyf.immersionbar.ImmersionBar
 
 open class HealthRecordHistoryActivity : BaseBloodPressureActivity() {
     private lateinit var binding: HealthRecordHistoryBinding
@@ -61,14 +61,14 @@ open class HealthRecordHistoryActivity : BaseBloodPressureActivity() {
         binding.historyStatusLayout.setOnClickListener { showStatusDialog() }
         binding.historyFilter.visibility = if (kind == RecordKind.GLUCOSE) View.VISIBLE else View.GONE
         binding.historyFilter.setOnClickListener { showStatusDialog() }
-        binding.emptyHistory.emptyTitle.setText(R.string.no_record)
-        binding.emptyHistory.emptyHint.setText(
+        binding.emptyHistory.emptyDescTextView.setText(R.string.no_record)
+        binding.emptyHistory.actionTextView.setText(
             if (kind == RecordKind.HEART_RATE) R.string.records_measure_heart_rate
             else R.string.aligned_add_record
         )
         // 脉率空态替换提示图标。
         if (kind == RecordKind.HEART_RATE) {
-            val hint = binding.emptyHistory.emptyIcon
+            val hint = binding.emptyHistory.actionImageView
             hint.setImageResource(R.drawable.ic_setting_measure_pulse)
             val lp = hint.layoutParams as LinearLayout.LayoutParams
             // 23dp converted to pixels; at density 3.0 this gives 69px for both width and height.
@@ -78,7 +78,7 @@ open class HealthRecordHistoryActivity : BaseBloodPressureActivity() {
             lp.topMargin = 0
             hint.layoutParams = lp
         }
-        binding.emptyHistory.emptyAction.setOnClickListener { addRecord() }
+        binding.emptyHistory.actionLayout.setOnClickListener { addRecord() }
         binding.emptyAction.setOnClickListener { reload() }
     }
 
@@ -100,7 +100,7 @@ open class HealthRecordHistoryActivity : BaseBloodPressureActivity() {
     }
 
     override fun applyImmersiveBar() {
-        SystemBarStyler.with(this).darkStatusBarIcons(true).apply()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -127,13 +127,13 @@ open class HealthRecordHistoryActivity : BaseBloodPressureActivity() {
             if (kind == RecordKind.HEART_RATE) {
                 // In preview, pulse results still open but in a read-only mode; other kinds only
                 // show a toast.
-                PulseResultActivity.start(this, record, true)
+                PulseResultActivity.startFromRecord(this, record, true)
             } else {
                 showToast(R.string.records_preview_readonly)
             }
         } else if (ensureMemberAccess()) {
             if (kind == RecordKind.HEART_RATE) {
-                PulseResultActivity.start(this, record)
+                PulseResultActivity.startFromRecord(this, record)
             } else {
                 WeightRecordEditor.open(this, kind, record, records.firstOrNull())
             }
@@ -194,7 +194,7 @@ open class HealthRecordHistoryActivity : BaseBloodPressureActivity() {
     private fun showStatusDialog() {
         // Any open picker is dismissed first so at most one dialog is held in statusDialog.
         statusDialog?.dismiss()
-        StatusPickerDialog(this, status, showAll = false, records = records) {
+        StatusPickerDialog(this, status, includeAll = false, records = records) {
             status = it
             updateViews()
         }.also { statusDialog = it }.show()

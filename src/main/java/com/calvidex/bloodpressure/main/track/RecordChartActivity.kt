@@ -10,8 +10,8 @@ import com.calvidex.cnframework.health.GlucoseStates
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.applyEdgeToEdge
-import util.applyInsets
+import insets.applyEdgeToEdge
+import insets.applyInsets
 
 class RecordChartActivity : BaseBloodPressureActivity() {
 
@@ -92,7 +92,7 @@ class RecordChartActivity : BaseBloodPressureActivity() {
             chartRecords,
             getGlucoseUnit(),
             RecordChartSettings.load(kind),
-            settings,
+            BaseBloodPressureActivity.getFontScale(),
             if (kind == RecordKind.GLUCOSE) GlucoseStates.allIds().map(RecordGlucose::statusEntry) else emptyList()
         )
         if (chartData != lastChartData) {

@@ -101,7 +101,7 @@ object RecordTextFormatter {
 
         val leftAxis1 = chart.axisLeft
         leftAxis1.textColor = Color.WHITE
-        leftAxis1.textSize = BaseBloodPressureActivity.fontScale() * 12f
+        leftAxis1.textSize = BaseBloodPressureActivity.getFontScale() * 12f
         leftAxis1.typeface = light
         leftAxis1.setDrawAxisLine(false)
         leftAxis1.setDrawGridLines(true)
@@ -212,7 +212,7 @@ object RecordTextFormatter {
         set.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
         set.valueTextColor = Color.WHITE
         set.valueTypeface = ResourcesCompat.getFont(ctx, R.font.analysis_nunito_extra_bold)
-        set.valueTextSize = settings.fontSize * BaseBloodPressureActivity.fontScale()
+        set.valueTextSize = settings.fontSize * BaseBloodPressureActivity.getFontScale()
         set.valueFormatter = object : ValueFormatter() {
             override fun getPointLabel(entry: Entry): String {
                 val rec = entry.data as? HealthRecord ?: return ""
@@ -325,7 +325,7 @@ object RecordTextFormatter {
         val settings = RecordChartSettings.forKind(kind)
         chart.data?.dataSets?.forEach { ds ->
             ds.setDrawValues(settings.showValues)
-            ds.valueTextSize = (settings.fontSize * BaseBloodPressureActivity.fontScale())
+            ds.valueTextSize = (settings.fontSize * BaseBloodPressureActivity.getFontScale())
         }
 
         val left = chart.axisLeft
@@ -375,7 +375,7 @@ object RecordTextFormatter {
                 lineWidth = 1f
                 // The label starts hidden; only updateLimitLineColors makes it white.
                 textColor = Color.TRANSPARENT
-                textSize = BaseBloodPressureActivity.fontScale() * 10f
+                textSize = BaseBloodPressureActivity.getFontScale() * 10f
                 typeface = ResourcesCompat.getFont(chart.context, R.font.analysis_nunito_medium)
                 yOffset = 6f
                 xOffset = -4f

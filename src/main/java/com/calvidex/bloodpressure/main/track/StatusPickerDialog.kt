@@ -28,7 +28,7 @@ class StatusPickerDialog(
         setContentView(binding.root)
         binding.statusRecyclerView.adapter = StatusAdapter()
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        behavior.b1(true)
+        behavior.skipCollapsed = true
         GlucoseStateUi.safeSheet(this, binding.root, binding.statusRecyclerView)
     }
 
