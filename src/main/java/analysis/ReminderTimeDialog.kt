@@ -20,14 +20,14 @@ class ReminderTimeDialog(
 ) : EdgeToEdgeBottomSheet(context, R.style.ReminderSheetTheme) {
 
     // 临时变量，创建弹窗时读取，保存时才写回
-    private var startHour = MorningSurgeAnalyzer.getWakeUpHour()
+    private var startHour = MorningSurgeAnalyzer.wakeUpHour
     /**
      * These values are read when the dialog is constructed. Closing without pressing confirm
      * leaves the stored times unchanged.
      */
-    private var startMinute = MorningSurgeAnalyzer.getWakeUpMinute()
-    private var endHour = MorningSurgeAnalyzer.getSleepHour()
-    private var endMinute = MorningSurgeAnalyzer.getSleepMinute()
+    private var startMinute = MorningSurgeAnalyzer.wakeUpMinute
+    private var endHour = MorningSurgeAnalyzer.sleepHour
+    private var endMinute = MorningSurgeAnalyzer.sleepMinute
 
     private lateinit var binding: WakeUpSleepTimeSettingBinding
 
@@ -40,7 +40,7 @@ class ReminderTimeDialog(
         setContentView(binding.root, ViewGroup.LayoutParams(-1, -2))
 
         // 2. 确保底部弹窗展开
-        behavior.c1(3)
+        behavior.state = 3
 
         // Shows the stored times before the user changes anything.
         refreshTimeTexts()
@@ -76,8 +76,8 @@ class ReminderTimeDialog(
             // Dialog buttons exist only after show(), so they are colored afterwards.
             show()
             // 确保按钮颜色
-            getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ContextCompat.b(this@ReminderTimeDialog.context, R.color.analysis_primary_blue))
-            getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.b(this@ReminderTimeDialog.context, R.color.analysis_primary_blue))
+            getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(this@ReminderTimeDialog.context, R.color.analysis_primary_blue))
+            getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.getColor(this@ReminderTimeDialog.context, R.color.analysis_primary_blue))
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -278,7 +279,7 @@ public final class AnalysisFragmentBinding {
    */
   @NonNull
   public static AnalysisFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Passing false here keeps inflate() returning the inflated view instead of root. bind() needs
     // that view, because it casts it to FrameLayout.
     View view = inflater.inflate(R.layout.fragment_analysis, root, false);

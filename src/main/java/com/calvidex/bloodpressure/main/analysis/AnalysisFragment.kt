@@ -109,7 +109,7 @@ class AnalysisFragment : Fragment(), StepsListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ac.c_2.c().q(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         BPRecordHelper.removeChangeListener(recordListener)
         observer?.let {
             HBMMKV.unregisterObserver(activity, it)
@@ -154,7 +154,7 @@ class AnalysisFragment : Fragment(), StepsListener {
         loadWeightRecords()
 
 
-        m8.h_2.e0(this).X(true).A()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).init()
 
         updateStepsCard()
         updateReportVisibility()
@@ -189,7 +189,7 @@ class AnalysisFragment : Fragment(), StepsListener {
         // dialog may no longer appear.
         if (hasRequestedSensorPermission) {
             if (
-             s0.b_2.s(activity, permissions[0])
+             androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])
             ) {
                 requestPermissions(permissions, 1001)
             } else {
@@ -314,10 +314,10 @@ class AnalysisFragment : Fragment(), StepsListener {
     private fun updateScores() {
 
         val factors = HealthScoreCalculator.calculateScore(records)
-        val grade = HealthScoreCalculator.gradeFromScore(factors.variabilityScore,!records.isEmpty())
+        val grade = HealthScoreCalculator.gradeFromScore(factors.totalScore,!records.isEmpty())
 
-        binding?.bpHealthScoreView?.setScore(factors.variabilityScore, records.isNotEmpty())
-        binding?.bpHealthScoreTextView?.text = "${factors.variabilityScore}"
+        binding?.bpHealthScoreView?.setScore(factors.totalScore, records.isNotEmpty())
+        binding?.bpHealthScoreTextView?.text = "${factors.totalScore}"
         binding?.bpHealthGradeNameTextView?.text = HealthScoreCalculator.gradeText(grade,activity)
         binding?.bpHealthGradeAssessmentTextView?.text = HealthScoreCalculator.gradeAssessmentText(grade,activity)
 
@@ -326,10 +326,10 @@ class AnalysisFragment : Fragment(), StepsListener {
 
         val root = binding?.root
         setScoreView(root?.findViewById(R.id.bpComplianceScoreTextView), factors.complianceScore, 50)
-        setScoreView(root?.findViewById(R.id.bpVariabilityScoreTextView), factors.adherenceScore, 20)
+        setScoreView(root?.findViewById(R.id.bpVariabilityScoreTextView), factors.variabilityScore, 20)
         setScoreView(root?.findViewById(R.id.bpRhythmScoreTextView), factors.rhythmScore, 10)
         setScoreView(root?.findViewById(R.id.bpMorningSurgeScoreTextView), factors.morningSurgeScore, 10)
-        setScoreView(root?.findViewById(R.id.bpAdherenceScoreTextView), factors.totalScore, 10)
+        setScoreView(root?.findViewById(R.id.bpAdherenceScoreTextView), factors.adherenceScore, 10)
 
 
     }
@@ -402,7 +402,7 @@ class AnalysisFragment : Fragment(), StepsListener {
             MemberHistoryProvider.isMember(),
             ReportAnalyzer.getWeekPeriod(System.currentTimeMillis()).start,
             RangeLists.getAllRanges(),
-            BaseBloodPressureActivity.stateSnapshot(),
+            BaseBloodPressureActivity.getFontScale(),
             Configuration(resources.configuration),
         )
         // The snapshot holds copies of the history records, membership, the current week start,
@@ -551,8 +551,8 @@ class AnalysisFragment : Fragment(), StepsListener {
     fun onKnowledgeClick(view: View) {
         if (ensureUnlocked()) return
         val knowledgeData = KnowledgeLocalData(
-            title = R.string.analysis_knowledge_name_36,
-            content = R.string.analysis_knowledge_content_36,
+            titleResId = R.string.analysis_knowledge_name_36,
+            contentResId = R.string.analysis_knowledge_content_36,
             imageResId = R.drawable.img_knowledge_weekly_score_v2,
             false
         )
@@ -680,7 +680,7 @@ class AnalysisFragment : Fragment(), StepsListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ac.c_2.c().o(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         BPRecordHelper.addChangeListener(recordListener)
 
         binding?.analysisMembershipUnlockButton?.setOnClickListener(::onEmptyClick)

@@ -25,8 +25,9 @@ object BPRecordHelper {
     fun recentChartRecords16(): List<BPRecord> = loaded().takeLast(16)
 
     fun addRecord(record: BPRecord) {
-        record.id = dao.insert(record).toInt()
+        // Loaded before the insert: a cold cache read afterwards would already hold the new row.
         val list = loaded()
+        record.id = dao.insert(record).toInt()
         // Kept in time order: a reading dated before later ones goes before them.
         val index = list.indexOfFirst { it.time > record.time }
         list.add(if (index < 0) list.size else index, record)

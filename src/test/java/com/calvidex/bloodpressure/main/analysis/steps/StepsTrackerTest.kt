@@ -4,6 +4,12 @@ import android.Manifest
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.calvidex.bloodpressure.R
+import com.calvidex.bloodpressure.main.analysis.StepsTargetConfig
+import com.calvidex.bloodpressure.main.analysis.UnlockDialog
 import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.cnframework.common.HBPolicyHelper
 import org.junit.Assert.assertEquals
@@ -11,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,5 +60,21 @@ class StepsTrackerTest {
         val today = StepRecordDataBase.getDatabase().getStepDao().findByDate(StepsTracker.getTodayKey())!!
         assertEquals(listOf(100L, 300L, 450L), listOf(today.sensorBase, today.baseSteps.toLong(), today.steps.toLong()))
         assertEquals(7000, StepsTracker.getStepsForDate("20000101"))
+    }
+
+    @Test
+    fun targetSheetSavesThePickedTarget() {
+        // HBApplication.onCreate queued CrashGuard's endless Looper.loop(); idling would never return.
+        shadowOf(Looper.getMainLooper().queue).reset()
+        StepsTargetConfig.setStepsTarget(8000)
+        val sheet = UnlockDialog(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        sheet.show()
+        assertEquals("8000 步", sheet.findViewById<TextView>(R.id.valueTextView)!!.text.toString())
+        sheet.select(12000)
+        sheet.onConfirm()
+        assertEquals(12000, StepsTargetConfig.getStepsTarget())
+        // Targets are kept within 100..100000.
+        StepsTargetConfig.setStepsTarget(250000)
+        assertEquals(100000, StepsTargetConfig.getStepsTarget())
     }
 }
