@@ -72,6 +72,9 @@ class BloodPressureWeekReportActivity : BaseBloodPressureActivity() {
             startActivity(Intent(this, WeeklyReportHistoryActivity::class.java))
         }
         binding.shareReportButton.setOnClickListener { shareReport() }
+        // Questions about the advice go to customer service (when WeChat chat is available).
+        val chat = CustomerServiceChatAction()
+        binding.healthAdviceCard.setOnClickListener { chat() }
 
         updateSummary()
         updateScoresFromRecords()
