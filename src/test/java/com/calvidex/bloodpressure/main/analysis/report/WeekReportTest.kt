@@ -48,13 +48,25 @@ class WeekReportTest {
         assertEquals(MorningSurgeAnalyzer.BPMorningSurgeItem("周二至周三", 40, true), surges[1])
         assertEquals(1, surges.count { it.highRisk })
 
-        // The weights as HealthScoreCalculator passes them, with the 150/95 reading the one high
-        // reading: compliance round(50 * 13 / 14) = 46, variability (stage 3) 10, rhythm
-        // (dipping) 10, surge (one high risk) 5, adherence 14 of 14 readings 10; total 81.
-        val score = ReportAnalyzer.computeScores(1.0, 14, sd, rhythm.dropRatio, 1)
-        assertEquals(ReportAnalyzer.ScoreResult(81, 46, 10, 10, 5, 10), score)
-        // 81 of 100 is 81 %: rating 3, shown as grade 2 (good).
-        assertEquals(3, ReportAnalyzer.rateCompliance(81, 100))
+        // BaseRanges (defaults) rates only 150/95 high (grade 1 from 140/90): compliance
+        // round(50 * 13 / 14) = 46, variability (stage 3) 10, rhythm (dipping) 10, surge (one high
+        // risk) 5, adherence 14 of 14 readings 10; total 81, 81 % of 100 is grade 2 (good).
+        val score = HealthScoreCalculator.calculateScore(week)
+        assertEquals(HealthScoreCalculator.HealthScoreInfo(81, 46, 10, 10, 5, 10), score)
+        assertEquals(2, HealthScoreCalculator.gradeFromScore(score.totalScore))
+        assertEquals(6, HealthScoreCalculator.gradeFromScore(0, hasData = false))
+    }
+
+    @Test
+    fun lastWeeksReportIsUnreadUntilViewed() {
+        val lastWeek = ReportAnalyzer.previousPeriod(ReportAnalyzer.getWeekPeriod(System.currentTimeMillis()))
+        val reading = BPRecord(120, 80, 70, lastWeek.start + 3_600_000L, "", "")
+        assertFalse(HealthScoreCalculator.hasUnviewedWeeklyReport(emptyList()))
+        assertTrue(HealthScoreCalculator.hasUnviewedWeeklyReport(listOf(reading)))
+        HealthScoreCalculator.markWeeklyReportViewed(lastWeek.start)
+        // An older week viewed later does not roll the mark back.
+        HealthScoreCalculator.markWeeklyReportViewed(ReportAnalyzer.previousPeriod(lastWeek).start)
+        assertFalse(HealthScoreCalculator.hasUnviewedWeeklyReport(listOf(reading)))
     }
 
     @Test
