@@ -1,0 +1,122 @@
+package com.calvidex.bloodpressure.main.track
+
+import android.content.Intent
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.RuntimeEnvironment
+import cn.carbswang.android.numberpickerview.library.NumberPickerView
+import com.calvidex.bloodpressure.R
+import com.calvidex.bloodpressure.TestApplication
+import com.calvidex.cnframework.mmkv.HBMMKV
+import com.calvidex.bloodpressure.main.track.data.BPRecord
+import com.calvidex.bloodpressure.main.track.data.BPRecordDataBase
+import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class BPRecordScreensTest {
+    @Before
+    fun emptyStore() {
+        BPRecordDataBase.getDatabase().recordDao().clear()
+        BPRecordHelper.reload()
+    }
+
+    private fun View.pick(id: Int, value: Int) = findViewById<NumberPickerView>(id).smoothScrollToValue(value)
+
+    /** A new reading starts at 100/75; systolic 75 (not above diastolic 75) is refused and nothing is saved. */
+    @Test
+    fun systolicNotAboveDiastolicIsRefused() {
+        val controller = Robolectric.buildActivity(EditRecordActivity::class.java).setup()
+        val root = controller.get().window.decorView
+        root.pick(R.id.systolicNumberPickerView, 75)
+        root.findViewById<View>(R.id.saveLayout).performClick()
+        assertEquals(controller.get().getString(R.string.sys_big_dia), ShadowToast.getTextOfLatestToast())
+        assertTrue(BPRecordHelper.isEmpty())
+        assertTrue(!controller.get().isFinishing)
+    }
+
+    private fun editor(record: BPRecord? = null) = Robolectric.buildActivity(EditRecordActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), EditRecordActivity::class.java).putExtra("EXTRA_BP_RECORD", record)).setup().get()
+
+    /** Saved 128/84/66, then edited to 142 systolic, then deleted: the store follows each step. */
+    @Test
+    fun readingIsSavedEditedAndDeleted() {
+        val add = editor()
+        add.window.decorView.apply {
+            pick(R.id.systolicNumberPickerView, 128)
+            pick(R.id.diastolicNumberPickerView, 84)
+            pick(R.id.pulseNumberPickerView, 66)
+            findViewById<View>(R.id.saveLayout).performClick()
+        }
+        assertTrue(add.isFinishing)
+        val saved = BPRecordHelper.getRecords().single()
+        assertEquals(listOf(128, 84, 66), listOf(saved.systolicBP, saved.diastolicBP, saved.pulse))
+
+        val edit = editor(saved)
+        edit.window.decorView.apply {
+            pick(R.id.systolicNumberPickerView, 142)
+            findViewById<View>(R.id.saveLayout).performClick()
+        }
+        assertEquals(edit.getString(R.string.record_edit_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(142, 84, 66), BPRecordHelper.getRecords().single().let { listOf(it.systolicBP, it.diastolicBP, it.pulse) })
+
+        val delete = editor(BPRecordHelper.getRecords().single())
+        delete.window.decorView.findViewById<View>(R.id.deleteTextView).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(BPRecordHelper.isEmpty())
+        assertTrue(BPRecordDataBase.getDatabase().recordDao().getAllRecords().isEmpty())
+    }
+
+    /** A picked tag and a free text count as 2 notes and are saved as the reading's notes. */
+    @Test
+    fun notesArePickedAndSaved() {
+        val activity = editor()
+        activity.window.decorView.findViewById<View>(R.id.newNoteLayout).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as NoteEditDialog
+        val chips = dialog.findViewById<RecyclerView>(R.id.notesRecyclerView)
+        chips.measure(0, 0); chips.layout(0, 0, 1080, 1920)
+        chips.getChildAt(2).performClick()
+        dialog.findViewById<EditText>(R.id.noteEditText).setText("after coffee")
+        dialog.findViewById<View>(R.id.saveButton).performClick()
+        assertEquals("2 notes", activity.findViewById<TextView>(R.id.noteTextView).text.toString())
+        activity.findViewById<View>(R.id.saveLayout).performClick()
+        val saved = BPRecordHelper.getRecords().single()
+        assertEquals(listOf("Left arm", "after coffee"), listOf(saved.notes, saved.longNote))
+    }
+
+    /** A tag name holding the "|" separator is refused; a valid one goes first and is kept on save. */
+    @Test
+    fun newTagIsCheckedAndSaved() {
+        HBMMKV.remove("MMKV_CAN_SELECTED_NOTES")
+        val activity = Robolectric.buildActivity(EditAddNotesActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.newNoteButtonLayout).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val name = dialog.findViewById<EditText>(R.id.noteEditText)
+        name.setText("a|b")
+        dialog.findViewById<View>(R.id.saveTextView).performClick()
+        assertEquals(activity.getString(R.string.modules_behaviour_note_must_not_contain_separator), ShadowToast.getTextOfLatestToast())
+        name.setText("Morning")
+        dialog.findViewById<View>(R.id.saveTextView).performClick()
+        activity.findViewById<View>(R.id.saveButton).performClick()
+        val tags = NoteTagRepository.getDefaultNotes(activity)
+        assertEquals(listOf("Morning", "Sitting"), tags.take(2))
+        assertEquals(9, tags.size)
+    }
+}
