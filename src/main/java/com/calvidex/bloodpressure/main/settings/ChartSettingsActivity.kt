@@ -67,7 +67,7 @@ class ChartSettingsActivity : BaseBloodPressureActivity() {
         )
         val content = findViewById<LinearLayout>(R.id.contentLayout)
         content.setBackgroundColor(getColor(R.color.gray_ec))
-        WindowInsetsHelper.applyContentInsets(this, content)
+        WindowInsetsHelper.applyRootInsets(this, content)
         toolbar = findViewById(R.id.toolbar)
         WindowInsetsHelper.applyToolbarInsets(toolbar)
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }

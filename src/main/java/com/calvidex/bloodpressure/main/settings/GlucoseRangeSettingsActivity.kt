@@ -22,7 +22,7 @@ import com.calvidex.cnframework.health.GlucoseStateUi
 import com.calvidex.cnframework.health.GlucoseStates
 import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.cnframework.utils.HBDisplayUtil
-import insets.applyInsets
+import insets.applySystemBarPadding
 import insets.applyRootInsets
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -278,7 +278,7 @@ class GlucoseRangeSettingsActivity : BaseBloodPressureActivity() {
         editorDraft = savedInstanceState?.getBundle(EXTRA_EDITOR_DRAFT)
         binding = BloodSugarRangeSettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.applyInsets(applyBottom = true)
+        binding.toolbar.applySystemBarPadding(bottom = true)
         applyRootInsets(binding.root)
         binding.toolbar.subtitle = rangeHelper.unit.label
         binding.toolbar.setNavigationOnClickListener { finish() }

@@ -48,9 +48,9 @@ open class HealthRecordHistoryActivity : BaseBloodPressureActivity() {
         status = GlucoseStates.filter(savedInstanceState?.getInt("status") ?: intent.getIntExtra("history_status", 0))
         binding = HealthRecordHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        WindowInsetsHelper.setupRootInsets(this, binding.root)
+        WindowInsetsHelper.applyRootInsets(this, binding.root)
         binding.toolbar.title = getString(R.string.history_title, getString(kind.title))
-        WindowInsetsHelper.setupToolbarInsets(binding.toolbar)
+        WindowInsetsHelper.applyToolbarInsets(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.demoLabel.visibility = if (isPreview) View.VISIBLE else View.GONE
         adapter = HealthRecordAdapter(kind) { openRecord(it) }

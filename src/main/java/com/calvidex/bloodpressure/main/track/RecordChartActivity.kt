@@ -10,8 +10,9 @@ import com.calvidex.cnframework.health.GlucoseStates
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import insets.applyEdgeToEdge
-import insets.applyInsets
+import insets.WindowInsetsHelper
+import insets.applyRootInsets
+import insets.applyToolbarInsets
 
 class RecordChartActivity : BaseBloodPressureActivity() {
 
@@ -33,8 +34,8 @@ class RecordChartActivity : BaseBloodPressureActivity() {
         super.onCreate(savedInstanceState)
         binding = RecordChartBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.applyInsets(true, true)
-        applyEdgeToEdge(binding.root, true)
+        WindowInsetsHelper.applyToolbarInsets(binding.toolbar, true, true)
+        WindowInsetsHelper.applyRootInsets(this, binding.root, true)
         shareRequest = ChartShareHelper(this, savedInstanceState)
         kind = RecordKind.fromKey(intent.getStringExtra("kind"))
         EventBus.getDefault().register(this)
