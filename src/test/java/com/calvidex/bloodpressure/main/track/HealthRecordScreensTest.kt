@@ -142,4 +142,44 @@ class HealthRecordScreensTest {
         assertEquals(RecordGlucose.Stage.ELEVATED, RecordGlucose.stageOf(5.0f, id))
         assertEquals(RecordGlucose.Stage.HIGH, RecordGlucose.stageOf(6.0f, id))
     }
+
+    @Test
+    fun aWeightWithAHeightOutside50To250IsRefused() {
+        val edit = editor(RecordKind.WEIGHT)
+        edit.findViewById<EditText>(R.id.recordValue).setText("70")
+        val height = edit.findViewById<EditText>(R.id.recordHeight)
+        height.setText("260")
+        edit.findViewById<TextView>(R.id.saveRecord).performClick()
+        assertEquals(app.getString(R.string.entry_height_range), height.error.toString())
+        assertFalse(edit.isFinishing)
+    }
+
+    @Test
+    fun aNonMemberOpeningAHistoryRowGoesToThePaywall() {
+        HBMMKV.putBoolean(HBUserInfoManager.MMKV_IS_MEMBER_USER, false)
+        var saved: HealthRecord? = null
+        HealthRecordStore.insertRecordAsync(HealthRecord(RecordKind.WEIGHT, 64f, System.currentTimeMillis() - 60_000)) { saved = it.getOrThrow() }
+        waitFor { saved != null }
+        val history = Robolectric.buildActivity(HealthRecordHistoryActivity::class.java,
+            Intent(app, HealthRecordHistoryActivity::class.java).putExtra("history_kind", RecordKind.WEIGHT.name)).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.historyList)
+        waitFor { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        assertEquals("RemoveAdsActivity2", shadowOf(history).nextStartedActivity.component!!.className.substringAfterLast('.'))
+    }
+
+    @Test
+    fun aChartOpenedToShareItSendsItsPicture() {
+        var saved: HealthRecord? = null
+        HealthRecordStore.insertRecordAsync(HealthRecord(RecordKind.HEART_RATE, 66f, System.currentTimeMillis() - 60_000)) { saved = it.getOrThrow() }
+        waitFor { saved != null }
+        val chart = Robolectric.buildActivity(RecordChartActivity::class.java, Intent(app, RecordChartActivity::class.java)
+            .putExtra("kind", RecordKind.HEART_RATE.name).putExtra(ChartShareHelper.EXTRA_SHARE, true)).setup().get()
+        waitFor { shadowOf(chart).peekNextStartedActivity() != null }
+        val send = shadowOf(chart).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", send.type)
+        val picture = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.calvidex.bloodpressure.fileprovider", picture.authority)
+        assertTrue(picture.lastPathSegment!!.endsWith(".png"))
+    }
 }
