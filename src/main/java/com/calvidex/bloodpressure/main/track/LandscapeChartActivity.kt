@@ -20,6 +20,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.calvidex.bloodpressure.BaseBloodPressureActivity
 import com.calvidex.bloodpressure.R
+import com.calvidex.bloodpressure.main.analysis.report.MemberHistoryProvider
 import com.calvidex.bloodpressure.main.track.barchart.CustomBarMarkerView
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
@@ -30,8 +31,10 @@ import com.calvidex.cnframework.mmkv.HBMMKV
 import data.bloodpressure.BaseRanges
 import data.bloodpressure.RangeChangedEvent
 import org.greenrobot.eventbus.EventBus
-import systembar.SystemBarStyle
+import com.gyf.immersionbar.ImmersionBar
 import insets.WindowInsetsHelper
+import insets.applyRootInsets
+import insets.applyToolbarInsets
 import renderer.CustomBarChartRenderer
 import renderer.CustomXAxisRenderer
 import org.greenrobot.eventbus.Subscribe
@@ -109,15 +112,15 @@ class LandscapeChartActivity : BaseBloodPressureActivity() {
 
     private fun refreshChart() {
         val records = if (isSampleMode()) {
-            ReadOnlyMode.sampleRecords()
+            MemberHistoryProvider.getHistoryRecords()
         } else {
-            ReadOnlyMode.records() ?: BPRecordHelper.recentChartRecords16()
+            if (MemberHistoryProvider.isDemoEnabled()) MemberHistoryProvider.getHistoryRecords() else BPRecordHelper.recentChartRecords16()
         }
 
         // Skip the redraw when neither the data nor the display settings changed
         val newList = listOf(
             records.map { it.copy() },
-            RangeLists.trackRanges,
+            RangeLists.getTrackRanges(),
             RecordChartSettings.legendEnabled(RecordKind.BLOOD_PRESSURE),
             fontScale
         )
@@ -354,7 +357,7 @@ class LandscapeChartActivity : BaseBloodPressureActivity() {
         m.postTranslate(0f, 0f)
         binding.barChart.viewPortHandler.refresh(m, binding.barChart, false)
 
-        RecordChartHelper.configure(
+        RecordChartHelper.applyTargetLines(
             binding.barChart,
             RecordKind.BLOOD_PRESSURE
         )
@@ -386,7 +389,7 @@ class LandscapeChartActivity : BaseBloodPressureActivity() {
         binding.toolbar.title = "血压图表"
         binding.toolbar.subtitle = "mmHg"
         binding.demoLabel.visibility =
-            if (isSampleMode() || ReadOnlyMode.isEnabled() || BPRecordHelper.isLocked()) View.VISIBLE else View.GONE
+            if (isSampleMode() || MemberHistoryProvider.isDemoEnabled() || BPRecordHelper.isLocked()) View.VISIBLE else View.GONE
 
         // This must be created before configureChart, because refreshChart calls it on every path
         // that draws.
@@ -418,9 +421,9 @@ class LandscapeChartActivity : BaseBloodPressureActivity() {
     }
 
     override fun applyImmersiveBar() {
-        SystemBarStyle.with(this)
-            .setDarkFont(false)
-            .commit()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .init()
     }
 
     fun isSampleMode(): Boolean {
@@ -473,3 +476,6 @@ class LandscapeChartActivity : BaseBloodPressureActivity() {
 
     companion object
 }
+
+/** The font scale the user picked (BaseBloodPressureActivity keeps it). */
+private val fontScale: Float get() = BaseBloodPressureActivity.getFontScale()
