@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.analysis.NoteFormatter
+import com.calvidex.bloodpressure.main.analysis.report.MemberHistoryProvider
 import com.calvidex.bloodpressure.main.track.allrecord.AllRecord2Activity
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.cnframework.common.SingleTopIntent
@@ -112,7 +113,7 @@ class RecordsAdapter(private val showAll: Boolean) : RecyclerView.Adapter<Recycl
         // While expanded, taps are ignored. Read-only mode shows a toast instead of opening the
         // editor.
         if (expanded) return
-        if (ReadOnlyMode.isReadOnly()) {
+        if (MemberHistoryProvider.isDemoEnabled()) {
             Toast.makeText(holder.itemView.context, R.string.records_preview_readonly, Toast.LENGTH_SHORT).show()
             return
         }

@@ -12,6 +12,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.cnframework.mmkv.HBMMKV
+import com.calvidex.bloodpressure.main.track.allrecord.AllRecord2Activity
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordDataBase
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
@@ -54,7 +55,16 @@ class BPRecordScreensTest {
     private fun editor(record: BPRecord? = null) = Robolectric.buildActivity(EditRecordActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), EditRecordActivity::class.java).putExtra("EXTRA_BP_RECORD", record)).setup().get()
 
-    /** Saved 128/84/66, then edited to 142 systolic, then deleted: the store follows each step. */
+    /** The readings AllRecord2Activity lists, as "systolic/diastolic" from each row's ring. */
+    private fun history(): List<String> {
+        val list = Robolectric.buildActivity(AllRecord2Activity::class.java).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.ringTopTextView).text.toString() + "/" + it.findViewById<TextView>(R.id.ringBottomTextView).text
+        }
+    }
+
+    /** Saved 128/84/66, then edited to 142 systolic, then deleted: the store and the history follow each step. */
     @Test
     fun readingIsSavedEditedAndDeleted() {
         val add = editor()
@@ -67,6 +77,7 @@ class BPRecordScreensTest {
         assertTrue(add.isFinishing)
         val saved = BPRecordHelper.getRecords().single()
         assertEquals(listOf(128, 84, 66), listOf(saved.systolicBP, saved.diastolicBP, saved.pulse))
+        assertEquals(listOf("128/84"), history())
 
         val edit = editor(saved)
         edit.window.decorView.apply {
@@ -75,6 +86,7 @@ class BPRecordScreensTest {
         }
         assertEquals(edit.getString(R.string.record_edit_success), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(142, 84, 66), BPRecordHelper.getRecords().single().let { listOf(it.systolicBP, it.diastolicBP, it.pulse) })
+        assertEquals(listOf("142/84"), history())
 
         val delete = editor(BPRecordHelper.getRecords().single())
         delete.window.decorView.findViewById<View>(R.id.deleteTextView).performClick()
@@ -82,6 +94,7 @@ class BPRecordScreensTest {
         ShadowLooper.idleMainLooper()
         assertTrue(BPRecordHelper.isEmpty())
         assertTrue(BPRecordDataBase.getDatabase().recordDao().getAllRecords().isEmpty())
+        assertEquals(emptyList<String>(), history())
     }
 
     /** A picked tag and a free text count as 2 notes and are saved as the reading's notes. */
