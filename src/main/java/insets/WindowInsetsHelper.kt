@@ -1,5 +1,6 @@
 package insets
 
+import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import android.view.Window
@@ -20,6 +21,10 @@ object WindowInsetsHelper {
     }
 
     fun applyTo(window: Window) = applyEdgeToEdge(window)
+
+    fun applyToolbarInsets(toolbar: View) = toolbar.applyToolbarInsets()
+
+    fun applyRootInsets(activity: Activity, root: View) = insets.applyRootInsets(root)
 }
 
 /** Pads a toolbar's top by the status bar height on top of its own padding. */
@@ -31,3 +36,22 @@ fun View.applyToolbarInsets() {
     }
     ViewCompat.requestApplyInsets(this)
 }
+
+/** The toolbar of a screen drawn under the status bar: the same padding as applyToolbarInsets. */
+fun View.applySystemBarInsets() = applyToolbarInsets()
+
+/** Pads a screen's root by the navigation bar (sides and bottom); its toolbar takes the status bar. */
+fun applyRootInsets(root: View) {
+    val left = root.paddingLeft
+    val right = root.paddingRight
+    val bottom = root.paddingBottom
+    ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        view.updatePadding(left = left + bars.left, right = right + bars.right, bottom = bottom + bars.bottom)
+        insets
+    }
+    ViewCompat.requestApplyInsets(root)
+}
+
+/** A root laid out edge to edge (the window already is): kept clear of the navigation bar. */
+fun applyEdgeToEdge(root: View) = applyRootInsets(root)

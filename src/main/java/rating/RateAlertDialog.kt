@@ -77,13 +77,13 @@ class RateAlertDialog(context: Context) : EdgeToEdgeBottomSheet(context, R.style
     private fun showStar(index: Int) {
         if (index == starViews.size - 1) {
             starViews[index].setOnAnimationEnd {
-                onLastStarAnimationEnd(index, it)
+                onLastStarAnimationEnd(index)
             }
         }
         starViews[index].setCheck(true, true)
     }
 
-    private fun onLastStarAnimationEnd(index: Int, animator: Animator) {
+    private fun onLastStarAnimationEnd(index: Int) {
         // Waits 500 ms after the last star finishes before wobbling.
         starViews[index].postDelayed({ startWobble() }, 500L)
     }

@@ -27,7 +27,7 @@ class TextSizeDialog(
         binding = FontSizeAlertBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Opens fully expanded instead of at the sheet's collapsed height.
-        behavior().state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // The normal option duplicates the system option when the system font is unscaled
         if (HBApplication.context.resources.configuration.fontScale == 1.0f) {
             binding.normalRadioButton.visibility = View.GONE
@@ -35,7 +35,7 @@ class TextSizeDialog(
         } else {
             HBAnalytics.logEvent(getContext(), "text_size_setting", "system_font_changed")
         }
-        val currentFontScale = BaseBloodPressureActivity.fontScale
+        val currentFontScale = BaseBloodPressureActivity.getFontScale()
         // The system option is tested first. If the saved scale equals the system scale, "system"
         // is checked even when that value is also 1.0, 1.25 or 1.5. Example: system 1.25 with
         // saved 1.25 checks system, not medium. A saved scale that matches nothing leaves every

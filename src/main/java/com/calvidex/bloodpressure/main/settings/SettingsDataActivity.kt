@@ -18,11 +18,11 @@ import com.calvidex.bloodpressure.main.track.GlucoseUnitPreference
 import com.calvidex.bloodpressure.main.track.RecordKind
 import com.calvidex.cnframework.common.SimpleAlert
 import app.binding.ImportDataBinding
-import document.SingleDocument
+import androidx.documentfile.provider.DocumentFile
 import insets.applyEdgeToEdge
 import insets.applySystemBarInsets
 
-class SettingsDataActivity : BaseBloodPressureActivity() {
+open class SettingsDataActivity : BaseBloodPressureActivity() {
     companion object {
         fun unlockKeyFor(operation: String) = when (operation) {
             "导入记录" -> "setting_unlock_import_file"
@@ -69,26 +69,26 @@ class SettingsDataActivity : BaseBloodPressureActivity() {
                 RecordKind.BLOOD_PRESSURE -> Triple(
                     R.string.aligned_import_bloodpressure_title,
                     R.string.aligned_import_bp_data_tips,
-                    binding.bloodpressureTable
+                    binding.bloodpressureTableLayout
                 )
                 RecordKind.GLUCOSE -> Triple(
                     R.string.aligned_import_bloodsugar_title,
                     R.string.aligned_import_bs_data_tips,
-                    binding.bloodsugarTable
+                    binding.bloodsugarTableLayout
                 )
                 RecordKind.HEART_RATE -> Triple(
                     R.string.aligned_import_pulse_title,
                     R.string.aligned_import_heartrate_data_tips,
-                    binding.heartRateTable
+                    binding.heartRateTableLayout
                 )
                 RecordKind.WEIGHT -> Triple(
                     R.string.aligned_import_weight_title,
                     R.string.aligned_import_weight_data_tips,
-                    binding.weightTable
+                    binding.weightTableLayout
                 )
             }
-            binding.descText.setText(content.first)
-            binding.descText2.setText(content.second)
+            binding.desc.setText(content.first)
+            binding.desc2.setText(content.second)
             content.third.visibility = View.VISIBLE
             binding.importDataButton.setOnClickListener { pickImportFile() }
         } else {
@@ -100,7 +100,7 @@ class SettingsDataActivity : BaseBloodPressureActivity() {
             // The LiveData is cleared before sharing so a re-delivered value after recreation does
             // not open the chooser twice.
             state.shareUri.value = null
-            val cursor = SingleDocument.fromUri(this, uri)
+            val cursor = DocumentFile.fromSingleUri(this, uri)
             val fileName = cursor?.name ?: ""
             val intent = Intent(Intent.ACTION_SEND).setType("text/csv")
                 .putExtra(Intent.EXTRA_STREAM, uri)
@@ -163,7 +163,7 @@ class SettingsDataActivity : BaseBloodPressureActivity() {
                     "确认恢复",
                     getString(R.string.cancel)
                 ).also {
-                    it.setConfirmListener {
+                    it.confirmListener = {
                         restoreApproved = true
                         startOperation()
                     }
@@ -248,7 +248,7 @@ class SettingsDataActivity : BaseBloodPressureActivity() {
         // The same gates are checked again after the picker returns, since state may have changed
         // while it was open.
         if (hasPermission() || !isUnlocked()) return
-        val cursor = SingleDocument.fromUri(this, uri)
+        val cursor = DocumentFile.fromSingleUri(this, uri)
         // Only names ending in .csv, in any letter case, are accepted; an unreadable name counts
         // as a wrong type.
         if (cursor?.name?.endsWith(".csv", true) != true) {

@@ -82,8 +82,8 @@ internal object CsvImporter {
         ?: error("数值格式错误")
 
     fun toCsvBytes(context: Context, data: RecordCollection): ByteArray = if (data.kind == RecordKind.BLOOD_PRESSURE) {
-        BloodPressureTableFiles.buildCsv(context, data.bp)
-    } else HealthHistoryData.exportCsv(context, data.kind, data.health)
+        BloodPressureTableFiles.buildCsv(context, data.bloodPressures)
+    } else HealthHistoryData.exportCsv(context, data.kind, data.healthRecords)
 
     private val mealStateCodes = mapOf(
         "断食中" to 2,
@@ -208,8 +208,8 @@ internal object CsvImporter {
                         timestamp,
                         height = height,
                         status = status,
-                        note = note,
-                        typeNumber = typeNumber
+                        notes = note,
+                        hrv = typeNumber
                     )
                 }
             } catch (cause: Exception) {

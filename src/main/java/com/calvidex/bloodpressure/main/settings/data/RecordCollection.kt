@@ -9,12 +9,12 @@ import com.calvidex.bloodpressure.main.track.data.BPRecord
  */
 data class RecordCollection(
     val kind: RecordKind,
-    val bp: List<BPRecord> = emptyList(),
-    val health: List<HealthRecord> = emptyList(),
+    val bloodPressures: List<BPRecord> = emptyList(),
+    val healthRecords: List<HealthRecord> = emptyList(),
     val glucoseStates: String? = null
 ) {
     /**
      * Only the list matching kind is counted; the other list is ignored even if non-empty.
      */
-    val count: Int get() = if (kind == RecordKind.BLOOD_PRESSURE) bp.size else health.size
+    fun count(): Int = if (kind == RecordKind.BLOOD_PRESSURE) bloodPressures.size else healthRecords.size
 }

@@ -36,7 +36,7 @@ object SettingsRecordData {
 
     private fun loadBloodPressureRecords(kind: RecordKind, callback: (Result<Any>) -> Unit) {
         val result = runCatching {
-            val records = BPRecordDataBase.getInstance()
+            val records = BPRecordDataBase.getDatabase()
                 .recordDao()
                 .getAllRecords()
                 .map { it.copy() }
@@ -58,7 +58,7 @@ object SettingsRecordData {
             return 0
         }
         return if (data.kind == RecordKind.BLOOD_PRESSURE) {
-            insertBpRecords(BPRecordDataBase.getInstance(), data.bloodPressures, replace).also {
+            insertBpRecords(BPRecordDataBase.getDatabase(), data.bloodPressures, replace).also {
                 if (replace) {
                     // The flag is false on this branch because the kind here is always blood
                     // pressure.

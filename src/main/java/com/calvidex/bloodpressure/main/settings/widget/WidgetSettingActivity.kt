@@ -101,7 +101,7 @@ class WidgetSettingActivity : BaseBloodPressureActivity() {
      * result usually arrives here rather than in onCreate. Only intents carrying the success extra
      * show the toast.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent?.hasExtra(EXTRA_KEY_SUCCESS_CALLBACK) == true) {
             Toast.makeText(this, getString(R.string.aligned_widget_apply_success), Toast.LENGTH_SHORT).show()
