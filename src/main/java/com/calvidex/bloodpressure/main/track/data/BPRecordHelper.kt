@@ -1,5 +1,7 @@
 package com.calvidex.bloodpressure.main.track.data
 
+import app.ui.WidgetUpdater
+import com.calvidex.cnframework.HBApplication
 import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -65,6 +67,8 @@ object BPRecordHelper {
 
     private fun notifyChanged(type: ChangeType) {
         listeners.forEach { it.onChanged(type) }
+        // The home-screen widgets show the latest reading.
+        WidgetUpdater.updateWidgets(HBApplication.context)
     }
 
     /** A week of sample readings, one each morning up to today, shown while there is nothing to show. */

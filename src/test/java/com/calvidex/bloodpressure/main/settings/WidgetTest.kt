@@ -1,0 +1,59 @@
+package com.calvidex.bloodpressure.main.settings
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.ui.WidgetUpdater
+import com.calvidex.bloodpressure.R
+import com.calvidex.bloodpressure.TestApplication
+import com.calvidex.bloodpressure.main.settings.widget.BloodpressureWidget1
+import com.calvidex.bloodpressure.main.track.data.BPRecord
+import com.calvidex.bloodpressure.main.track.data.BPRecordDataBase
+import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class WidgetTest {
+    // The update broadcast arrives on the main looper; the provider reads the reading on its executor.
+    private fun settle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        WidgetUpdater.executor.submit {}.get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aNewReadingShowsOnThePlacedWidgetAndATapOpensTheEditor() {
+        shadowOf(Looper.getMainLooper().queue).reset()
+        val app = RuntimeEnvironment.getApplication()
+        BPRecordDataBase.getDatabase().recordDao().clear()
+        BPRecordHelper.reload()
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        val id = manager.createWidgets(BloodpressureWidget1::class.java, R.layout.aligned_layout_bloodpressure_widget1, 1).single()
+        settle()
+        val empty = manager.getViewFor(id)
+        assertEquals("--", empty.findViewById<TextView>(R.id.systolicValueTextView).text.toString())
+
+        BPRecordHelper.addRecord(BPRecord(128, 84, 70, 1_700_000_000_000, "", ""))
+        // An older reading added later is not the latest.
+        BPRecordHelper.addRecord(BPRecord(110, 70, 60, 1_600_000_000_000, "", ""))
+        settle()
+        val view = manager.getViewFor(id)
+        assertEquals("128", view.findViewById<TextView>(R.id.systolicValueTextView).text.toString())
+        assertEquals("84", view.findViewById<TextView>(R.id.diastolicValueTextView).text.toString())
+
+        view.findViewById<TextView>(R.id.systolicValueTextView).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_MAIN, started.action)
+        assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER))
+        assertEquals("EXTRA_VALUE_WIDGET_RECORD", started.getStringExtra("EXTRA_KEY_START_FROM"))
+    }
+}
