@@ -269,7 +269,7 @@ class SettingsFragment : Fragment() {
 
     private fun onSocialMediaClicked(v: View) {
         val dialog = ReminderSheet(activity, getString(R.string.aligned_select_social_media))
-        dialog.setSelectionListener { SocialMediaHelper.select(activity, it) }
+        dialog.setSelectionListener { SocialProfileOpener.openProfile(activity, it) }
         activity.showDialog(dialog)
     }
 
@@ -393,21 +393,21 @@ class SettingsFragment : Fragment() {
             // The secondary no-ad text is hidden when the font scale is enlarged, presumably to
             // keep the card from overflowing.
             binding.noAdTextView2.visibility =
-                if (BaseBloodPressureActivity.fontScale() > 1f) View.GONE else View.VISIBLE
+                if (BaseBloodPressureActivity.getFontScale() > 1f) View.GONE else View.VISIBLE
         }
     }
 
     fun openCustomerService() {
         val alert = SimpleAlert(
-            activity = activity,
-            message = getString(R.string.aligned_start_wechat),
+            context = activity,
+            descText = getString(R.string.aligned_start_wechat),
             confirmButtonText = getString(R.string.confirm),
             cancelButtonText = getString(R.string.cancel)
         )
-        alert.setConfirmListener {
+        alert.confirmListener = confirm@{
             // In bypass mode the confirm button closes the alert without opening the chat.
-            if (RemoveAdsGate.canBypass(activity)) return@setConfirmListener
-            if (WXManager.isCustomerServiceChatEnable()) {
+            if (RemoveAdsGate.canBypass(activity)) return@confirm
+            if (WXManager.isCustomerServiceChatEnable) {
                 WXManager.openCustomerServiceChat()
             }
         }
@@ -424,7 +424,7 @@ class SettingsFragment : Fragment() {
         if (!RemoveAdsGate.checkAccess(
                 activity,
                 operation == "云端备份" || operation == "云端恢复",
-                SettingsDataActivity.kindOf(operation),
+                SettingsDataActivity.unlockKeyFor(operation),
             )) return
         // Any operation string other than the first three falls back to the restore title.
         val titleRes = when (operation) {

@@ -32,7 +32,7 @@ import com.github.mikephil.charting.listener.BarLineChartTouchListener
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 import com.calvidex.bloodpressure.AdPlacements
-import com.calvidex.bloodpressure.FontScaleHelper
+import com.calvidex.bloodpressure.BaseBloodPressureActivity.Companion as FontScaleHelper
 import com.calvidex.bloodpressure.MainActivity
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.track.barchart.BPRecordMarkerView

@@ -26,7 +26,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.calvidex.bloodpressure.AdConfig
 import com.calvidex.bloodpressure.MainActivity
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.ScaleHelper
+import com.calvidex.bloodpressure.BaseBloodPressureActivity.Companion as ScaleHelper
 import com.calvidex.bloodpressure.main.track.allrecord.AllRecord2Activity
 import com.calvidex.bloodpressure.main.track.barchart.CustomBarMarkerView
 import com.calvidex.bloodpressure.main.track.data.BPColorHelper
@@ -232,7 +232,7 @@ class TrackFragment : Fragment() {
         )
         set1.valueTypeface = ResourcesCompat.getFont(activity, R.font.montserrat_extra_bold)
         set1.valueTextColor = activity.resources.getColor(com.calvidex.cnframework.R.color.white)
-        set1.valueTextSize = 10f * ScaleHelper.getLabelScale()
+        set1.valueTextSize = 10f * ScaleHelper.getFontScale()
         set1.colors = colors
         set1.isHighlightEnabled = true
         set1.highLightAlpha = 0
@@ -330,7 +330,7 @@ class TrackFragment : Fragment() {
         binding.chart.axisLeft.setGridDashedLine(DashPathEffect(floatArrayOf(10f, 10f), 0f))
         binding.chart.axisLeft.typeface = ResourcesCompat.getFont(activity, R.font.montserrat_regular)
         binding.chart.axisLeft.textColor = activity.resources.getColor(com.calvidex.cnframework.R.color.white)
-        binding.chart.axisLeft.textSize = 12f * ScaleHelper.getLabelScale()
+        binding.chart.axisLeft.textSize = 12f * ScaleHelper.getFontScale()
 
         val mv = CustomBarMarkerView(activity, R.layout.custom_marker_view)
         mv.chartView = binding.chart
