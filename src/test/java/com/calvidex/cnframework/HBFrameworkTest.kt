@@ -115,6 +115,7 @@ class HBFrameworkTest {
             HBRequestManager.setCookie("")
 
             send(isLogin = true)
+            Thread.sleep(20) // the client's interceptor drops a repeat of the same request within 10 ms
             send(isLogin = true)
             val ok = results[0] as HBResultData
             assertEquals(0, ok.code)
