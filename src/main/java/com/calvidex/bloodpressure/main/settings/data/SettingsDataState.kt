@@ -1,11 +1,11 @@
 package com.calvidex.bloodpressure.main.settings.data
 
-import android.app.Application
+import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.FileProvider
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.calvidex.bloodpressure.main.track.RecordKind
+import com.calvidex.cnframework.HBApplication
 import com.calvidex.cnframework.user.HBUserInfoManager
 import java.io.File
 import java.text.SimpleDateFormat
@@ -26,7 +27,7 @@ import java.util.concurrent.Executors
  * the running work (import, export, cloud backup and restore). Results are set before loading
  * turns false, since the screen decides its next step when loading ends.
  */
-class SettingsDataState(application: Application) : AndroidViewModel(application) {
+class SettingsDataState : ViewModel() {
     val loading = MutableLiveData(false)
     val records = MutableLiveData<RecordCollection?>()
     val parsedRecords = MutableLiveData<RecordCollection?>()
@@ -42,7 +43,7 @@ class SettingsDataState(application: Application) : AndroidViewModel(application
     /** A cloud sync was started for this screen; it runs once. */
     var busy = false
 
-    private val context: Application get() = getApplication()
+    private val context: Context get() = HBApplication.context
 
     fun loadRecords(kind: RecordKind) {
         loading.value = true
@@ -174,10 +175,8 @@ class SettingsDataState(application: Application) : AndroidViewModel(application
 
     companion object {
         private val executor: ExecutorService = Executors.newSingleThreadExecutor()
-        private val handler by lazy { Handler(Looper.getMainLooper()) }
-
         fun io(): ExecutorService = executor
 
-        fun mainHandler(): Handler = handler
+        fun mainHandler(): Handler = Handler(Looper.getMainLooper())
     }
 }
