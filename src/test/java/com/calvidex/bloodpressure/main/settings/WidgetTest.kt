@@ -3,11 +3,16 @@ package com.calvidex.bloodpressure.main.settings
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.ConfirmAlertDialog
 import app.ui.WidgetUpdater
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.settings.widget.BloodpressureWidget1
+import com.calvidex.bloodpressure.main.settings.widget.WidgetSettingActivity
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordDataBase
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
@@ -15,10 +20,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
@@ -55,5 +62,29 @@ class WidgetTest {
         assertEquals(Intent.ACTION_MAIN, started.action)
         assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER))
         assertEquals("EXTRA_VALUE_WIDGET_RECORD", started.getStringExtra("EXTRA_KEY_START_FROM"))
+    }
+
+    @Test
+    fun theSettingScreenPreviewsTheWidgetAndAsksToPinIt() {
+        shadowOf(Looper.getMainLooper().queue).reset()
+        val app = RuntimeEnvironment.getApplication()
+        val manager = AppWidgetManager.getInstance(app)
+        shadowOf(manager).setRequestPinAppWidgetSupported(true)
+        val screen = Robolectric.buildActivity(WidgetSettingActivity::class.java).setup().get()
+        val pager = screen.findViewById<ViewPager2>(R.id.widgetViewPager)
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        // The preview shows a sample reading.
+        assertEquals("122", page.findViewById<TextView>(R.id.systolicValueTextView).text.toString())
+
+        screen.findViewById<View>(R.id.addWidgetLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The launcher took the pin request; the screen still lists the manual steps in case it fails.
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmAlertDialog
+        assertTrue(dialog.isShowing && dialog.descText.startsWith("如果添加失败"))
+
+        // Without launcher support only the manual steps show.
+        shadowOf(manager).setRequestPinAppWidgetSupported(false)
+        screen.findViewById<View>(R.id.addWidgetLayout).performClick()
+        assertTrue((ShadowDialog.getLatestDialog() as ConfirmAlertDialog).descText.startsWith("1.请长按桌面空白处"))
     }
 }
