@@ -100,7 +100,7 @@ object MemberHistoryProvider {
 
     fun isMember(): Boolean {
         // A non-null override wins over both the demo type and the real membership state.
-        val override = HBUserInfoManager.getMembershipOverride()
+        val override = HBUserInfoManager.membershipOverride
         if (override != null) return override
         return if (isDemoEnabled()) memberType != "locked" else HBUserInfoManager.isMemberUser()
     }

@@ -2,6 +2,9 @@ package com.calvidex.bloodpressure.main.analysis.report
 
 import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.track.data.BPRecord
+import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
+import com.calvidex.cnframework.user.HBUserInfoManager
+import com.calvidex.cnframework.user.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,6 +70,17 @@ class WeekReportTest {
         // An older week viewed later does not roll the mark back.
         HealthScoreCalculator.markWeeklyReportViewed(ReportAnalyzer.previousPeriod(lastWeek).start)
         assertFalse(HealthScoreCalculator.hasUnviewedWeeklyReport(listOf(reading)))
+    }
+
+    @Test
+    fun storedHistoryReachesMembersOnly() {
+        BPRecordHelper.addRecord(week[0].copy(longNote = "history"))
+        HBUserInfoManager.userInfo = UserInfo(memberType = 0)
+        assertFalse(MemberHistoryProvider.isMember())
+        assertTrue(MemberHistoryProvider.getHistoryRecords().isEmpty())
+        HBUserInfoManager.userInfo = UserInfo(memberType = 1)
+        assertTrue(MemberHistoryProvider.isMember())
+        assertTrue(MemberHistoryProvider.getHistoryRecords().any { it.longNote == "history" && it.systolicBP == 130 })
     }
 
     @Test
