@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.BarChart
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.RuntimeEnvironment
 import cn.carbswang.android.numberpickerview.library.NumberPickerView
@@ -131,5 +132,23 @@ class BPRecordScreensTest {
         val tags = NoteTagRepository.getDefaultNotes(activity)
         assertEquals(listOf("Morning", "Sitting"), tags.take(2))
         assertEquals(9, tags.size)
+    }
+
+    /**
+     * The landscape chart stacks diastolic under the systolic gap, two empty bars first and padding
+     * to 16; the legend names only the stages present; the axis spans 50 (76 rounded down, less 20)
+     * to 180 (150 rounded down, plus 30).
+     */
+    @Test
+    fun landscapeChartStacksTheReadings() {
+        BPRecordHelper.addRecord(BPRecord(118, 76, 70, 1_700_000_000_000, "", ""))
+        BPRecordHelper.addRecord(BPRecord(150, 95, 80, 1_700_090_000_000, "", ""))
+        val activity = Robolectric.buildActivity(LandscapeChartActivity::class.java).setup().get()
+        val chart = activity.findViewById<BarChart>(R.id.barChart)
+        val bars = chart.data.getDataSetByIndex(0)
+        assertEquals(16, bars.entryCount)
+        assertEquals(listOf(0f, 0f, 76f, 42f, 95f, 55f, 0f, 0f), (1..4).flatMap { bars.getEntryForIndex(it).yVals.toList() })
+        assertEquals(listOf(activity.getString(R.string.normal), activity.getString(R.string.hypertension_1)), chart.legend.entries.map { it.label })
+        assertEquals(listOf(50f, 180f), listOf(chart.axisLeft.axisMinimum, chart.axisLeft.axisMaximum))
     }
 }
