@@ -497,6 +497,14 @@ class TrackFragment : Fragment() {
         HBAnalytics.logEvent(activity, "track_fragment", "viewed")
     }
 
+    /** Brings the tab up to date before MainActivity shows it: statistics, chart and recent list. */
+    fun refresh() {
+        if (_binding == null) return
+        updateStats()
+        updateChart()
+        adapter.setRecords(BPRecordHelper.getRecords().toList())
+    }
+
     private fun onMeasurePulseClick(view: View) {
         val isMember = UserInfoManager.isMemberUser()
         if (isMember) {
