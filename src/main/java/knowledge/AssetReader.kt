@@ -24,7 +24,7 @@ object AssetReader {
             inputStream.close()
             return String(buffer, charset("UTF-8"))
         } catch (e: Exception) {
-            reportException(e)
+            e.reportException()
             return ""
         }
     }

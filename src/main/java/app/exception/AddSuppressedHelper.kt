@@ -2,7 +2,7 @@ package app.exception
 
 import java.lang.reflect.Method
 
-import random.DefaultRandom
+
 
 import kotlin.random.Random
 
@@ -16,7 +16,7 @@ public abstract class AddSuppressedHelper {
     }
 
     open fun createRandom(): Random {
-        return DefaultRandom()
+        return Random.Default
     }
 
     /**

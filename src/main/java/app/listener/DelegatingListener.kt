@@ -1,9 +1,9 @@
 package app.listener
 
-import app.pool.Listener
+import androidx.core.util.Consumer
 
-open class DelegatingListener : Listener {
-    var listener: Listener? = null
+open class DelegatingListener : Consumer<Any?> {
+    var listener: Consumer<Any?>? = null
 
     /**
      * Throws NullPointerException while no listener is set, so events are never dropped silently.

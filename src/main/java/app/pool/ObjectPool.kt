@@ -1,6 +1,8 @@
 package app.pool
 
-open class ObjectPool(maxPoolSize: Int) : Pool {
+import androidx.core.util.Pools
+
+open class ObjectPool(maxPoolSize: Int) : Pools.Pool<Any> {
     /** The array of pooled instances.  */
     private val elements: Array<Any?>
 

@@ -8,7 +8,7 @@ import android.util.Size;
 
 import androidx.annotation.NonNull;
 
-import bitmap.HardwareConfigState;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.PreferredColorSpace;
@@ -17,10 +17,10 @@ import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 import java.io.IOException;
 
-import load.Option;
-import load.Options;
-import load.ResourceDecoder;
-import v4.Resource;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A decoder use to decode image.

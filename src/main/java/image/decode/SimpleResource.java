@@ -2,8 +2,8 @@ package image.decode;
 
 import androidx.annotation.NonNull;
 
-import util.Preconditions;
-import v4.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps one non-null object. Its size is always 1 and, by default, recycle does nothing.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.transition.Transition;
 
-import transition.TransitionValues;
+import androidx.transition.TransitionValues;
 
 // Navigation Rail 标签由隐藏变为可见时的滑入动画
 public  class RailLabelTransition extends Transition {
@@ -17,13 +17,13 @@ public  class RailLabelTransition extends Transition {
     }
 
     @Override
-    public void g(@NonNull TransitionValues transitionValues) {
+    public void captureStartValues(@NonNull TransitionValues transitionValues) {
         // Records the current visibility under the key that n reads back.
         transitionValues.values.put("NavigationRailLabelVisibility", transitionValues.view.getVisibility());
     }
 
     @Override
-    public void j(@NonNull TransitionValues transitionValues) {
+    public void captureEndValues(@NonNull TransitionValues transitionValues) {
         // Records the current visibility under the same key as g, so start and end values can be
         // compared.
         transitionValues.values.put("NavigationRailLabelVisibility", transitionValues.view.getVisibility());
@@ -31,7 +31,7 @@ public  class RailLabelTransition extends Transition {
 
     @Nullable
     @Override
-    public Animator n(ViewGroup sceneRoot, @Nullable TransitionValues startValues, @Nullable TransitionValues endValues) {
+    public Animator createAnimator(ViewGroup sceneRoot, @Nullable TransitionValues startValues, @Nullable TransitionValues endValues) {
         // Both snapshots must exist and hold a recorded visibility; otherwise the superclass
         // decides.
         if (startValues != null && endValues != null && startValues.values.get("NavigationRailLabelVisibility") != null && endValues.values.get("NavigationRailLabelVisibility") != null) {
@@ -47,10 +47,10 @@ public  class RailLabelTransition extends Transition {
                 });
                 return animator;
             } else {
-                return super.n(sceneRoot, startValues, endValues);
+                return super.createAnimator(sceneRoot, startValues, endValues);
             }
         } else {
-            return super.n(sceneRoot, startValues, endValues);
+            return super.createAnimator(sceneRoot, startValues, endValues);
         }
     }
 

@@ -1,0 +1,5 @@
+package marker;
+
+/** The base of the marker interfaces in this package (ScopedMarker extends it). */
+public interface BaseMarker {
+}
