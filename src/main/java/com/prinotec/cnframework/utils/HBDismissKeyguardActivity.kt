@@ -8,13 +8,13 @@ import android.os.Handler
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import com.umeng.umcrash.UMCrash
-import lib.framework.base.BaseCompatActivity
-import lib.framework.base.debug.DebugConfig
+import com.calvidex.cnframework.HBActivity
+import com.calvidex.cnframework.HBApplication
 
 /*
 * 请求关闭锁屏，并在首次绘制后结束此 Activity
 * */
-class HBDismissKeyguardActivity : BaseCompatActivity() {
+class HBDismissKeyguardActivity : HBActivity() {
 
     private val handler: Handler = Handler()
     private val finishRunnable: Runnable = Runnable {
@@ -59,7 +59,7 @@ class HBDismissKeyguardActivity : BaseCompatActivity() {
                 isSecure = isKeyguardSecure
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (DebugConfig.isDebug) {
+                if (HBApplication.application.debug) {
                     throw e
                 }
                 UMCrash.generateCustomLog(
