@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding.AllRecordBinding
-import com.calvidex.bloodpressure.main.track.RecordListAdapter
+import com.calvidex.bloodpressure.main.track.RecordsAdapter as RecordListAdapter
 import com.calvidex.bloodpressure.main.track.allrecord.AllRecordActivity
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import com.calvidex.bloodpressure.main.track.data.OnChangeListener
@@ -27,7 +27,7 @@ class AllRecordFragment : Fragment() {
     private val changeListener = object : OnChangeListener {
         override fun onChanged(changeType: BPRecordHelper.ChangeType) {
             // toList hands the adapter a snapshot, not the live record collection.
-            adapter.updateRecords(BPRecordHelper.getRecords().toList())
+            adapter.setRecords(BPRecordHelper.getRecords().toList())
         }
     }
 
@@ -66,7 +66,7 @@ class AllRecordFragment : Fragment() {
         bind.recordList.adapter = adapter
         // Fills the list once before listening, so records that exist before the first change are
         // shown.
-        adapter.updateRecords(BPRecordHelper.getRecords().toList())
+        adapter.setRecords(BPRecordHelper.getRecords().toList())
         BPRecordHelper.addChangeListener(changeListener)
     }
 

@@ -12,8 +12,8 @@ import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import com.calvidex.bloodpressure.modules.removead.RemoveAdsActivity2
 import com.calvidex.cnframework.user.HBUserInfoManager
-import fragments.RecordTabFragment
-import fragments.StatisticsFragment
+import app.fragment.AllRecordFragment as RecordTabFragment
+import app.fragment.RecordStatisticsFragment as StatisticsFragment
 import com.calvidex.cnframework.R as FrameworkR
 
 class AllRecordActivity : BaseBloodPressureActivity() {
@@ -29,9 +29,9 @@ class AllRecordActivity : BaseBloodPressureActivity() {
 
         binding = ActivityAllRecordBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.backButton.setOnClickListener { onBackClick() }
+        binding.backImageView.setOnClickListener { onBackClick() }
         // Reuse fragments the fragment manager restored under the pager's tags
-        var fragment = supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + fragments.size)
+        var fragment = supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.recordViewPager + ":" + fragments.size)
         // Each fragment's pager position is its index in the fragments list at the moment it is
         // added. The record tab gets 0 and the statistics tab gets 1.
         tabPositions["TAB_RECORD"] = fragments.size
@@ -42,7 +42,7 @@ class AllRecordActivity : BaseBloodPressureActivity() {
             fragments.add(fragment)
         }
 
-        fragment = supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + fragments.size)
+        fragment = supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.recordViewPager + ":" + fragments.size)
         tabPositions["TAB_STATISTICS"] = fragments.size
         if (fragment != null) {
             fragments.add(fragment)
@@ -53,7 +53,7 @@ class AllRecordActivity : BaseBloodPressureActivity() {
 
         // The adapter returns the same fragment instances from the list, so pages and tab
         // positions share one ordering.
-        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+        binding.recordViewPager.adapter = object : FragmentStateAdapter(this) {
 
             override fun createFragment(position: Int): Fragment {
                 return fragments[position]
@@ -65,22 +65,22 @@ class AllRecordActivity : BaseBloodPressureActivity() {
         }
         // Swiping is turned off, so pages change only through tab selection. This keeps the
         // membership check on tab 1 from being bypassed.
-        binding.viewPager.isUserInputEnabled = false
+        binding.recordViewPager.isUserInputEnabled = false
 
         // Tabs are added in the same order as the fragments. The record tab starts out styled as
         // selected, with black text and a visible indicator.
-        var tab = binding.tabLayout.newTab()
+        var tab = binding.recordTab.newTab()
         val tabView1 = RecordTabBinding.inflate(layoutInflater)
         tabView1.tabTextView.text = getString(R.string.record)
         tabView1.tabTextView.setTextColor(resources.getColor(FrameworkR.color.black))
         tabView1.indicatorView.visibility = View.VISIBLE
         tabView1.tabImageView.visibility = View.GONE
         tab.customView = tabView1.root
-        binding.tabLayout.addTab(tab)
+        binding.recordTab.addTab(tab)
 
         // The statistics tab starts out styled as unselected, with gray text, a gray icon and an
         // invisible indicator.
-        tab = binding.tabLayout.newTab()
+        tab = binding.recordTab.newTab()
         val tabView2 = RecordTabBinding.inflate(layoutInflater)
         tabView2.tabTextView.text = getString(R.string.statistics)
         tabView2.tabTextView.setTextColor(resources.getColor(R.color.gray_97))
@@ -88,16 +88,16 @@ class AllRecordActivity : BaseBloodPressureActivity() {
         tabView2.indicatorView.visibility = View.INVISIBLE
         tabView2.tabImageView.visibility = View.VISIBLE
         tab.customView = tabView2.root
-        binding.tabLayout.addTab(tab)
+        binding.recordTab.addTab(tab)
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.recordTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The statistics tab opens the remove-ads screen for non-members. The selection is
                 // then forced back to the record tab, and this method returns before any styling
                 // or paging is done for tab 1.
                 if (tab?.position == 1 && !HBUserInfoManager.isMemberUser()) {
                     RemoveAdsActivity2.start(this@AllRecordActivity, "track_unlock_analyze_bp")
-                    binding.tabLayout.selectTab(binding.tabLayout.getTabAt(0))
+                    binding.recordTab.selectTab(binding.recordTab.getTabAt(0))
                     return
                 }
                 tab?.customView?.let {
@@ -117,7 +117,7 @@ class AllRecordActivity : BaseBloodPressureActivity() {
                     val tabView = RecordTabBinding.bind(it)
                     tabView.indicatorView.visibility = View.VISIBLE
                 }
-                binding.viewPager.setCurrentItem(tab?.position ?: 0, false)
+                binding.recordViewPager.setCurrentItem(tab?.position ?: 0, false)
             }
 
             // This undoes the selected styling, returning the text, the icon for tab 1 and the
@@ -137,7 +137,7 @@ class AllRecordActivity : BaseBloodPressureActivity() {
                     val tabView = RecordTabBinding.bind(it)
                     tabView.indicatorView.visibility = View.INVISIBLE
                 }
-                binding.viewPager.setCurrentItem(tab?.position ?: 0, false)
+                binding.recordViewPager.setCurrentItem(tab?.position ?: 0, false)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
