@@ -29,10 +29,13 @@ import app.binding.ContinueDialogBinding
 import app.binding.PayWayBinding
 import app.binding.RemoveAdsBinding
 
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.gyf.immersionbar.ImmersionBar
 import com.calvidex.bloodpressure.BaseBloodPressureActivity
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.settings.EdgeToEdgeBottomSheet
@@ -53,6 +56,7 @@ import rating.WeixinLoginDialog
 
 import java.util.Calendar
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -74,7 +78,7 @@ class RemoveAdsActivity : BaseBloodPressureActivity() {
         // 通过binding.root来设置内容视图
         setContentView(binding.root)
 
-        ac.c_2.c().o(this)
+        EventBus.getDefault().register(this)
 
         if (intent != null) {
             fromSource = intent.getStringExtra("from") ?: ""
@@ -125,7 +129,7 @@ class RemoveAdsActivity : BaseBloodPressureActivity() {
 
         refreshUserInfo()
 
-        val array: MutableMap<String, String> = HashMap()
+        val array: HashMap<String, String> = HashMap()
         // The record count and install age are sent as text buckets with the pay-page view event.
         val recordCount = recordCountRange
         array["record_count"] = recordCount
@@ -173,7 +177,7 @@ class RemoveAdsActivity : BaseBloodPressureActivity() {
         }
 
     override fun applyImmersiveBar() {
-        m8.h_2.d0(this).X(false).A()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
     /**
@@ -472,7 +476,7 @@ class RemoveAdsActivity : BaseBloodPressureActivity() {
         layoutParams.setMarginStart(hMargin)
         layoutParams.setMarginEnd(hMargin)
         binding.memberPriceRecyclerView.setLayoutParams(layoutParams)
-        binding.memberPriceRecyclerView.getItemAnimator()?.w(0)
+        binding.memberPriceRecyclerView.getItemAnimator()?.setChangeDuration(0)
         (binding.memberPriceRecyclerView.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
 
         binding.purchaseButtonLayout.setOnClickListener { view -> onPurchaseButtonClick(view) }
@@ -498,9 +502,9 @@ class RemoveAdsActivity : BaseBloodPressureActivity() {
             )
             val request = Glide.with(
                 this
-            ).load(HBUserInfoManager.getUserInfo().headImgUrl).apply(l5.d_2.e0(transformation)).g(R.drawable.ic_user_logo).e(v4.c_2.a)
+            ).load(HBUserInfoManager.userInfo.headImgUrl).apply(RequestOptions.bitmapTransform(transformation)).placeholder(R.drawable.ic_user_logo).diskCacheStrategy(DiskCacheStrategy.ALL)
             request.into(binding.userImageView)
-            binding.userNameTextView.setText(HBUserInfoManager.getUserInfo().nickName)
+            binding.userNameTextView.setText(HBUserInfoManager.userInfo.nickName)
         } else {
             binding.userImageView?.setImageResource(R.drawable.ic_user_logo)
             binding.userNameTextView.setText("健康生活每一天")
@@ -524,7 +528,7 @@ class RemoveAdsActivity : BaseBloodPressureActivity() {
                 binding.purchaseButtonLayout.setVisibility(View.GONE)
             } else {
                 val calendar = Calendar.getInstance()
-                calendar.setTimeInMillis(HBUserInfoManager.getUserInfo().memberExpiredDate)
+                calendar.setTimeInMillis(HBUserInfoManager.userInfo.memberExpiredDate)
                 binding.dateTextView.setText("截止:" + calendar[Calendar.YEAR] + "/" + (calendar[Calendar.MONTH] + 1) + "/" + calendar[Calendar.DAY_OF_MONTH])
 
                 binding.purchaseTextView.setText(resources.getString(R.string.vip_upgrade_button_text))
@@ -564,7 +568,7 @@ class RemoveAdsActivity : BaseBloodPressureActivity() {
         super.onDestroy()
         animatorSet.removeAllListeners()
         animatorSet.cancel()
-        ac.c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -595,7 +599,7 @@ class RemoveAdsActivity : BaseBloodPressureActivity() {
             binding.closeImageView.setOnClickListener { view: View -> onLeaveClick(this@RemoveAdsActivity, view) }
             binding.continueButton.setOnClickListener { view: View -> onContinueClick(this@RemoveAdsActivity, view) }
             // The dialog's Lottie view is handed to the dismiss listener when the dialog closes.
-            setAntiLeakOnDismissListener { binding.lottieView.j() }
+            setAntiLeakOnDismissListener { binding.lottieView.cancelAnimation() }
         }
     }
 
@@ -707,12 +711,12 @@ class RemoveAdsActivity : BaseBloodPressureActivity() {
             if (data.shineDesc.length == 0) {
                 holder.discountLayout.setVisibility(View.INVISIBLE)
 
-                holder.lottieView.j()
+                holder.lottieView.cancelAnimation()
             } else {
                 holder.discountTextView.setText(data.shineDesc)
                 holder.discountLayout.setVisibility(View.VISIBLE)
 
-                holder.lottieView.v()
+                holder.lottieView.playAnimation()
             }
 
             if (position == selectedIndex) {
@@ -759,12 +763,12 @@ class RemoveAdsActivity : BaseBloodPressureActivity() {
 
             override fun onClick(v: View) {
                 // Clicks that land while the holder has no adapter position are ignored.
-                if (o() != RecyclerView.NO_POSITION) {
-                    listener?.onClick(itemView, o())
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    listener?.onClick(itemView, bindingAdapterPosition)
                     HBAnalytics.logEvent(
                         this@RemoveAdsActivity,
                         "pay",
-                        "vip_select_" + o()
+                        "vip_select_" + bindingAdapterPosition
                     )
                 }
             }
