@@ -35,7 +35,7 @@ import com.calvidex.cnframework.weixin.WXManager
 
 import data.bloodpressure.BaseRanges
 
-import statusbar.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar as StatusBarHelper
 
 import java.util.Locale
 
@@ -77,7 +77,7 @@ class AnalysisKnowledgeDetailActivity : BaseBloodPressureActivity() {
             e.printStackTrace()
             // Failures are swallowed in release builds so speech problems never crash the screen.
             // Debug builds rethrow to surface them.
-            if (HBApplication.Companion.getApplication().debug) {
+            if (HBApplication.application.debug) {
                 throw e
             }
         }
@@ -118,7 +118,7 @@ class AnalysisKnowledgeDetailActivity : BaseBloodPressureActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            if (HBApplication.Companion.getApplication().debug) {
+            if (HBApplication.application.debug) {
                 throw e
             }
         }
@@ -263,20 +263,20 @@ class AnalysisKnowledgeDetailActivity : BaseBloodPressureActivity() {
             // 4 + 9 = 17. If the content text changes its blank-line layout, this lands on the
             // wrong row.
             val p = position * BLANK_COUNT_PER_ITEM + 9 // 第一项需要另算
-            binding!!.knowledgeDetailRecycler.l1(p)
+            binding!!.knowledgeDetailRecycler.scrollToPosition(p)
         }
 
-        if (AdPlacements.isBannerEnabled()) {
+        if (AdPlacements.INSTANCE.isBannerEnabled) {
             if (HBAdManagerHolder.ttAdEnable()) {
                 HBBannerAdHelper.loadBannerAd(
                     this,
-                    AdPlacements.getBannerPlacementId(),
+                    AdPlacements.INSTANCE.getBannerPlacementId(),
                     binding!!.bannerAdContainer
                 ) { }
             } else if (HBAdManagerHolder.hwAdEnable()) {
                 // The Huawei banner is used only when the other ad SDK is disabled. onDestroy must
                 // mirror this same branch to release the right banner.
-                binding!!.hwBannerView.adId = AdPlacements.getBannerPlacementId()
+                binding!!.hwBannerView.adId = AdPlacements.INSTANCE.getBannerPlacementId()
                 // 设置Banner广告尺寸。
                 binding!!.hwBannerView.bannerAdSize = BannerAdSize.BANNER_SIZE_360_57
                 // 设置广告Banner轮播间隔时间为60秒。
@@ -298,7 +298,7 @@ class AnalysisKnowledgeDetailActivity : BaseBloodPressureActivity() {
     protected override fun onDestroy() {
         super.onDestroy()
 
-        if (AdPlacements.isBannerEnabled()) {
+        if (AdPlacements.INSTANCE.isBannerEnabled) {
             if (HBAdManagerHolder.ttAdEnable()) {
                 HBBannerAdHelper.destroy()
             } else if (HBAdManagerHolder.hwAdEnable()) {
@@ -359,7 +359,7 @@ class AnalysisKnowledgeDetailActivity : BaseBloodPressureActivity() {
             shareSuccessPending = true
         } else if (itemId == R.id.navigation_feedback) {
             // Feedback does nothing when the customer service chat is disabled.
-            if (WXManager.isCustomerServiceChatEnable()) {
+            if (WXManager.isCustomerServiceChatEnable) {
                 WXManager.openCustomerServiceChat()
             }
         }
