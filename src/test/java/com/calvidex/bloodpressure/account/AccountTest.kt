@@ -14,12 +14,14 @@ import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.settings.BindPhoneActivity
 import com.calvidex.bloodpressure.main.settings.RemoveAdsGate
+import com.calvidex.bloodpressure.modules.recommend.RecommenderActivity
 import com.calvidex.bloodpressure.modules.removead.RemoveAdsActivity2
 import com.calvidex.bloodpressure.wxapi.WXEntryActivity
 import com.calvidex.bloodpressure.wxapi.WXPayEntryActivity
 import com.calvidex.cnframework.request.HBRequestManager
 import com.calvidex.cnframework.user.HBUserInfoManager
 import com.calvidex.cnframework.user.UserInfo
+import com.calvidex.cnframework.weixin.HBWXPayEntryActivity
 import com.calvidex.cnframework.weixin.WXManager
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -144,7 +146,8 @@ class AccountTest {
 
         paywall.findViewById<View>(R.id.purchaseButtonLayout).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTextView).performClick()
-        waitFor { server.trades(1).isNotEmpty() }
+        // The order is answered and handed to WeChat, which answers through WXPayEntryActivity.
+        waitFor { HBWXPayEntryActivity.getPaySuccessHandler() != null }
         val trade = server.trades(1).single()
         assertEquals(1, trade.tradeType)
         assertEquals(18, trade.fee)
@@ -215,6 +218,37 @@ class AccountTest {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
         assertTrue(screen.isFinishing)
         assertEquals("13800138000", server.user(1).phoneNumber)
+    }
+
+    @Test
+    fun anInviteCodeDiscountsThePlansAndEarnsTheInviterHalfOfWhatWasPaid() {
+        signIn("wx-inviter") // user 1, invite code BP0001
+        HBUserInfoManager.logout()
+        signIn("wx-friend") // user 2
+        val paywall = open(RemoveAdsActivity2::class.java)
+        val prices = paywall.findViewById<RecyclerView>(R.id.memberPriceRecyclerView)
+        waitFor { prices.adapter?.itemCount == 4 }
+        paywall.findViewById<View>(R.id.inputInviteCodeTextView).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.inputEditText).text = "BP0001"
+        dialog.findViewById<View>(R.id.confirmButton).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "恭喜获得会员折扣，快去购买会员吧~" }
+        // One month at 80%: 18 * 0.8 = 14.4, charged as 14.
+        val unit = app.getString(R.string.vip_price_unit)
+        waitFor { prices.getChildAt(0)?.findViewById<TextView>(R.id.priceTextView)?.text.toString() == unit + "14" }
+
+        paywall.findViewById<View>(R.id.purchaseButtonLayout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTextView).performClick()
+        waitFor { server.trades(2).isNotEmpty() }
+        assertEquals(14, server.trades(2).single().fee)
+        assertEquals(1, server.markTradesPaid(2))
+
+        HBUserInfoManager.logout()
+        signIn("wx-inviter")
+        val referral = open(RecommenderActivity::class.java)
+        // Half of the 14 paid.
+        waitFor { referral.findViewById<TextView>(R.id.commissionBalanceTextView).text.toString() == "7.00" }
+        assertEquals("BP0001", referral.findViewById<TextView>(R.id.inviteCodeTextView).text.toString())
     }
 
     private companion object {
