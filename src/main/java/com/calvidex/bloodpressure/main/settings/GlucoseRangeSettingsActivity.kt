@@ -22,7 +22,7 @@ import com.calvidex.cnframework.health.GlucoseStateUi
 import com.calvidex.cnframework.health.GlucoseStates
 import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.cnframework.utils.HBDisplayUtil
-import insets.applyInsets
+import insets.applySystemBarPadding
 import insets.applyRootInsets
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -153,7 +153,7 @@ class GlucoseRangeSettingsActivity : BaseBloodPressureActivity() {
          */
         private fun openEditor(data: RangeItem) {
             val editor = createEditor(this@GlucoseRangeSettingsActivity, data.settingId)
-            editor.setCallback { notifyDataSetChanged() }
+            editor.callback = { notifyDataSetChanged() }
             showDialog(editor)
         }
 
@@ -278,7 +278,7 @@ class GlucoseRangeSettingsActivity : BaseBloodPressureActivity() {
         editorDraft = savedInstanceState?.getBundle(EXTRA_EDITOR_DRAFT)
         binding = BloodSugarRangeSettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.applyInsets(applyBottom = true)
+        binding.toolbar.applySystemBarPadding(bottom = true)
         applyRootInsets(binding.root)
         binding.toolbar.subtitle = rangeHelper.unit.label
         binding.toolbar.setNavigationOnClickListener { finish() }
@@ -330,7 +330,7 @@ class GlucoseRangeSettingsActivity : BaseBloodPressureActivity() {
         editorDraft?.getInt("selection")?.let { sel ->
             binding.recyclerView.post {
                 val editor = createEditor(this, sel)
-                editor.setCallback { adapter.notifyDataSetChanged() }
+                editor.callback = { adapter.notifyDataSetChanged() }
                 showDialog(editor)
             }
         }

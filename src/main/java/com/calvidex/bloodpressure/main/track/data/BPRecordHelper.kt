@@ -1,5 +1,7 @@
 package com.calvidex.bloodpressure.main.track.data
 
+import app.ui.WidgetUpdater
+import com.calvidex.cnframework.HBApplication
 import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -25,8 +27,9 @@ object BPRecordHelper {
     fun recentChartRecords16(): List<BPRecord> = loaded().takeLast(16)
 
     fun addRecord(record: BPRecord) {
-        record.id = dao.insert(record).toInt()
+        // Loaded before the insert: a cold cache read afterwards would already hold the new row.
         val list = loaded()
+        record.id = dao.insert(record).toInt()
         // Kept in time order: a reading dated before later ones goes before them.
         val index = list.indexOfFirst { it.time > record.time }
         list.add(if (index < 0) list.size else index, record)
@@ -65,6 +68,8 @@ object BPRecordHelper {
 
     private fun notifyChanged(type: ChangeType) {
         listeners.forEach { it.onChanged(type) }
+        // The home-screen widgets show the latest reading.
+        WidgetUpdater.updateWidgets(HBApplication.context)
     }
 
     /** A week of sample readings, one each morning up to today, shown while there is nothing to show. */
