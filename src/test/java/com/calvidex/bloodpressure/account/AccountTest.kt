@@ -14,6 +14,7 @@ import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.settings.BindPhoneActivity
 import com.calvidex.bloodpressure.main.settings.RemoveAdsGate
+import com.calvidex.bloodpressure.main.settings.UserInfoActivity
 import com.calvidex.bloodpressure.modules.recommend.RecommenderActivity
 import com.calvidex.bloodpressure.modules.removead.RemoveAdsActivity2
 import com.calvidex.bloodpressure.wxapi.WXEntryActivity
@@ -125,10 +126,15 @@ class AccountTest {
         assertFalse(HBUserInfoManager.isMemberUser())
         assertEquals("微信用户1", name.text.toString())
 
-        HBUserInfoManager.logout()
+        // The account screen Settings opens shows the user; its logout clears it and closes.
+        val account = open(UserInfoActivity::class.java)
+        assertEquals("微信用户1", account.findViewById<TextView>(R.id.userNameTextView).text.toString())
+        assertEquals(app.getString(R.string.aligned_go_to_bind), account.findViewById<TextView>(R.id.phoneNumberTextView).text.toString())
+        account.findViewById<View>(R.id.logoutLayout).performClick()
         assertFalse(HBUserInfoManager.isLogin())
         assertEquals("", HBUserInfoManager.userInfo.nickName)
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(account.isFinishing)
         assertEquals("未登录", name.text.toString())
     }
 
