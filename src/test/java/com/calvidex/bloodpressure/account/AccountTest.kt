@@ -56,7 +56,12 @@ class AccountTest {
 
     @Before
     fun startServer() {
-        server = AppServer.start(8089)
+        // base_config.json's server; a test class running beside this one may hold the port a while
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!::server.isInitialized) {
+            runCatching { server = AppServer.start(8089) }
+                .onFailure { check(System.currentTimeMillis() < deadline) { "port 8089 busy" }; Thread.sleep(200) }
+        }
         HBUserInfoManager.userInfo = UserInfo()
         HBRequestManager.setCookie("")
         installWeChat()
