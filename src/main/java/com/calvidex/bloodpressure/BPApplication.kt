@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import ac.c_2
 import com.calvidex.bloodpressure.modules.remind.RemindScheduler
 import com.calvidex.cnframework.HBApplication
 import com.calvidex.cnframework.ad.HBAdManagerHolder
@@ -14,7 +13,8 @@ import com.calvidex.cnframework.common.HBPolicyHelper
 import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.cnframework.user.HBEventLogout
 import com.calvidex.cnframework.user.HBUserInfoManager
-import na.EdgeToEdgeHelper
+import insets.WindowInsetsHelper as EdgeToEdgeHelper
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -50,12 +50,13 @@ class BPApplication : HBApplication() {
     override val debug: Boolean
         get() = false
 
-    override fun getFlavor(): String = "bloodpressure"
+    override val flavor: String
+        get() = "bloodpressure"
 
     fun initSdks() {
         HBAnalytics.init()
         HBAdManagerHolder.adInit()
-        HBUserInfoManager.getUserInfo()
+        HBUserInfoManager.fetchUserInfo()
         RemindScheduler.updateOngoingNotification()
     }
 
@@ -76,7 +77,7 @@ class BPApplication : HBApplication() {
     private val activities = ArrayList<Activity>()
 
     fun registerLifecycleCallbacks() {
-        c_2.c().o(this)
+        EventBus.getDefault().register(this)
 
         // SDKs start here only if the policy was already agreed. Otherwise this path leaves them
         // uninitialised.
@@ -153,7 +154,7 @@ class BPApplication : HBApplication() {
         // never trigger it here.
         if (HBUserInfoManager.userInfo.memberType == 2) {
             if (System.currentTimeMillis() > HBUserInfoManager.userInfo.memberExpiredDate) {
-                HBUserInfoManager.getUserInfo()
+                HBUserInfoManager.fetchUserInfo()
             }
         }
     }

@@ -18,7 +18,6 @@ import com.calvidex.bloodpressure.main.knowledge.KnowledgeDetailActivity
 import com.calvidex.bloodpressure.main.knowledge.KnowledgeLocalData
 import com.calvidex.bloodpressure.main.settings.SettingsFragment
 import com.calvidex.bloodpressure.main.track.EditRecordActivity
-import com.calvidex.bloodpressure.main.track.ReadOnlyMode
 import com.calvidex.bloodpressure.main.track.allrecord.AllRecord2Activity
 import com.calvidex.bloodpressure.main.track.TrackFragment
 import com.calvidex.bloodpressure.modules.remind.ReminderManager
@@ -108,11 +107,11 @@ class MainActivity : BaseBloodPressureActivity() {
     private fun tryToShowSplashAd(intent: Intent?) {
         // Marked handled before any ad loads, so the isSplashPending checks in onResume and
         // onNewIntent do not start a second load.
-        BPApplication.setSplashHandled(true)
-        if (AdPlacements.isSplashEnabled()) {
+        BPApplication.hadTriedSplashAd = true
+        if (AdPlacements.INSTANCE.isSplashEnabled()) {
             HBSplashAdHelper.loadSplashAd(
                 this,
-                AdPlacements.getSplashPlacementId(),
+                AdPlacements.INSTANCE.getSplashPlacementId(),
                 binding.splashAdContainer,
                 binding.progressBar,
             ) {
@@ -122,7 +121,7 @@ class MainActivity : BaseBloodPressureActivity() {
             }
             HBInterstitialAdHelper.loadInterstitialAd(
                 this,
-                AdPlacements.getInterstitialHalfPlacementId(),
+                AdPlacements.INSTANCE.getInterstitialHalfPlacementId(),
             )
         } else {
             HBSplashAdHelper.hideSplashAdContainer(
@@ -163,7 +162,6 @@ class MainActivity : BaseBloodPressureActivity() {
         super.onCreate(savedInstanceState)
         // Read-only and demo state come from the launch intent and must be set before the
         // fragments are created and before the splash decision below.
-        ReadOnlyMode.readFromIntent(intent)
         MemberHistoryProvider.reset(intent)
         binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -258,19 +256,19 @@ class MainActivity : BaseBloodPressureActivity() {
         // Read-only and demo launches never show the splash ad and never run handleStartFrom; they
         // open a fixed tab instead. settings_preview is checked first, so it wins over read-only
         // mode.
-        if (!ReadOnlyMode.isEnabled() && !MemberHistoryProvider.isDemoEnabled()) {
+        if (!MemberHistoryProvider.isDemoEnabled()) {
             // Show splash ad for normal mode
             tryToShowSplashAd(intent)
         } else {
             // Skip the splash ad and open the matching tab
-            BPApplication.setSplashHandled(true)
+            BPApplication.hadTriedSplashAd = true
             binding.splashAdContainer.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
             binding.viewPager.setCurrentItem(
                 getTabPosition(
                     when {
                         intent.getBooleanExtra("settings_preview", false) -> "TAB_SETTINGS"
-                        ReadOnlyMode.isEnabled() -> "TAB_TRACK"
+                        MemberHistoryProvider.isDemoEnabled() -> "TAB_TRACK"
                         else -> "TAB_ANALYSIS"
                     }
                 )
@@ -299,22 +297,22 @@ class MainActivity : BaseBloodPressureActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: RecreateEvent) {
+    fun onEvent(event: FontScaleChangedEvent) {
         recreate()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent that arrives while the splash is still pending is handled after the splash,
         // through tryToShowSplashAd.
-        if (BPApplication.isSplashPending()) {
+        if (BPApplication.shouldShowSplashAd()) {
             tryToShowSplashAd(intent)
         } else {
             handleStartFrom(intent)
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The reminder update runs only when the calendar permission is actually granted, not just
         // on any result for request 1000.
@@ -333,7 +331,7 @@ class MainActivity : BaseBloodPressureActivity() {
         notificationManager.cancel(1001)
         notificationManager.cancel(1002)
         // A null intent is passed, so a splash started from here runs no start-from navigation.
-        if (BPApplication.isSplashPending()) {
+        if (BPApplication.shouldShowSplashAd()) {
             tryToShowSplashAd(null)
         }
     }

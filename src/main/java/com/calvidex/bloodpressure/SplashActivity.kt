@@ -36,14 +36,13 @@ class SplashActivity : BaseBloodPressureActivity() {
         } else {
             val policyAlert = HBPolicyAlert(this)
             showDialog(policyAlert)
-            policyAlert.setAgreeListener(
+            policyAlert.agreeListener =
                 {
                     // Post-policy initialisation runs before navigation, so anything it sets up is
                     // ready for the next screen.
-                    BPApplication.getInstance().initAfterPolicyAgreed()
+                    BPApplication.instance.initSdks()
                     proceedToNext(this)
-                },
-            )
+                }
         }
         // Logged on every create, whether or not the dialog is shown.
         HBAnalytics.logEvent(this, "splash", "viewed", "normal")

@@ -45,7 +45,7 @@ import com.calvidex.cnframework.weather.WeatherDataManager
 import knowledge.KnowledgeCatalog
 import data.bloodpressure.RangeChangedEvent
 import data.bloodpressure.BaseRanges
-import statusbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import java.util.ArrayList
 import java.util.Collections
 import org.greenrobot.eventbus.EventBus
@@ -178,14 +178,14 @@ class HomeFragment : Fragment() {
         }
         updateWeatherView()
 
-        if (AdPlacements.isHomeExpressEnabled) {
+        if (AdPlacements.INSTANCE.isHomeExpressEnabled) {
             if (HBAdManagerHolder.ttAdEnable()) {
                 // Ad width is the screen width minus 32dp. For example, a 1080px screen where 32dp
                 // is 96px gives 984px.
                 val width = HBDisplayUtil.screenWidth(activity) - HBDisplayUtil.dp2Px(activity, 32f)
                 HBExpressAdHelper.loadExpressAd(
                     activity,
-                    AdPlacements.homeExpressPlacementId,
+                    AdPlacements.INSTANCE.homeExpressPlacementId,
                     width.toInt(),
                     0
                 ) {
@@ -195,7 +195,7 @@ class HomeFragment : Fragment() {
                     adapter.notifyDataSetChanged()
                 }
             } else if (HBAdManagerHolder.hwAdEnable()) {
-                val builder = NativeAdLoader.Builder(context, AdPlacements.homeExpressPlacementId)
+                val builder = NativeAdLoader.Builder(context, AdPlacements.INSTANCE.homeExpressPlacementId)
                 val videoConfiguration = VideoConfiguration.Builder()
                     .setStartMuted(true) // 设置视频内容开始播放时是否静音。
                     .build()
@@ -298,7 +298,7 @@ class HomeFragment : Fragment() {
                     val width = HBDisplayUtil.screenWidth(activity) - HBDisplayUtil.dp2Px(activity, 32f)
                     HBExpressAdHelper.showExpressAd(
                         activity,
-                        AdPlacements.homeExpressPlacementId,
+                        AdPlacements.INSTANCE.homeExpressPlacementId,
                         width.toInt(),
                         0,
                         holder.adContainer,

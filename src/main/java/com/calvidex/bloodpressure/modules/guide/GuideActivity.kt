@@ -10,7 +10,7 @@ import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import com.calvidex.cnframework.analytics.HBAnalytics
 import com.calvidex.cnframework.common.SingleTopIntent
-import m8.h_2
+import com.gyf.immersionbar.ImmersionBar
 
 class GuideActivity : BaseBloodPressureActivity() {
 
@@ -28,12 +28,12 @@ class GuideActivity : BaseBloodPressureActivity() {
         // getFont may return null, which leaves the pickers on their default typeface.
         // postInvalidate then redraws them with the new face.
         val typeface = ResourcesCompat.getFont(this,R.font.montserrat_extra_bold)
-        binding.dataPicker.systolicPicker.setContentTextTypeface(typeface)
-        binding.dataPicker.systolicPicker.postInvalidate()
-        binding.dataPicker.diastolicPicker.setContentTextTypeface(typeface)
-        binding.dataPicker.diastolicPicker.postInvalidate()
-        binding.dataPicker.pulsePicker.setContentTextTypeface(typeface)
-        binding.dataPicker.pulsePicker.postInvalidate()
+        binding.dataPicker.systolicNumberPickerView.setContentTextTypeface(typeface)
+        binding.dataPicker.systolicNumberPickerView.postInvalidate()
+        binding.dataPicker.diastolicNumberPickerView.setContentTextTypeface(typeface)
+        binding.dataPicker.diastolicNumberPickerView.postInvalidate()
+        binding.dataPicker.pulseNumberPickerView.setContentTextTypeface(typeface)
+        binding.dataPicker.pulseNumberPickerView.postInvalidate()
         initPickers()
         HBAnalytics.logEvent(this,"guide","viewed")
     }
@@ -49,20 +49,20 @@ class GuideActivity : BaseBloodPressureActivity() {
         }
         // displayedValues is set before min and max, so the picker's range is checked against a
         // label array that already covers 20..300.
-        binding.dataPicker.systolicPicker.displayedValues = displayedValue3.toTypedArray()
-        binding.dataPicker.systolicPicker.minValue = 20
-        binding.dataPicker.systolicPicker.maxValue = 300
+        binding.dataPicker.systolicNumberPickerView.displayedValues = displayedValue3.toTypedArray()
+        binding.dataPicker.systolicNumberPickerView.minValue = 20
+        binding.dataPicker.systolicNumberPickerView.maxValue = 300
         // The starting value must lie in 20..300, or the picker clamps it and the record keeps a
         // value the user never saw.
-        binding.dataPicker.systolicPicker.value = record.systolicBP
-        binding.dataPicker.systolicPicker.setOnValueChangedListener { picker, oldVal, newVal  -> record.systolicBP = newVal }
+        binding.dataPicker.systolicNumberPickerView.value = record.systolicBP
+        binding.dataPicker.systolicNumberPickerView.setOnValueChangedListener { picker, oldVal, newVal  -> record.systolicBP = newVal }
 
         // Diastolic reuses the systolic labels, so its range must stay 20..300 to match them.
-        binding.dataPicker.diastolicPicker.displayedValues = displayedValue3.toTypedArray()
-        binding.dataPicker.diastolicPicker.minValue = 20
-        binding.dataPicker.diastolicPicker.maxValue = 300
-        binding.dataPicker.diastolicPicker.value = record.diastolicBP
-        binding.dataPicker.diastolicPicker.setOnValueChangedListener { picker, oldVal, newVal  -> record.diastolicBP = newVal }
+        binding.dataPicker.diastolicNumberPickerView.displayedValues = displayedValue3.toTypedArray()
+        binding.dataPicker.diastolicNumberPickerView.minValue = 20
+        binding.dataPicker.diastolicNumberPickerView.maxValue = 300
+        binding.dataPicker.diastolicNumberPickerView.value = record.diastolicBP
+        binding.dataPicker.diastolicNumberPickerView.setOnValueChangedListener { picker, oldVal, newVal  -> record.diastolicBP = newVal }
 
         // Pulse labels run from "20" to "200", 181 entries, matching minValue 20 and maxValue 200.
         val displayedValue2 = ArrayList<String?>()
@@ -71,11 +71,11 @@ class GuideActivity : BaseBloodPressureActivity() {
             displayedValue2.add(i1.toString())
             i1++
         }
-        binding.dataPicker.pulsePicker.displayedValues = displayedValue2.toTypedArray()
-        binding.dataPicker.pulsePicker.minValue = 20
-        binding.dataPicker.pulsePicker.maxValue = 200
-        binding.dataPicker.pulsePicker.value = record.pulse
-        binding.dataPicker.pulsePicker.setOnValueChangedListener { picker, oldVal, newVal  -> record.pulse = newVal }
+        binding.dataPicker.pulseNumberPickerView.displayedValues = displayedValue2.toTypedArray()
+        binding.dataPicker.pulseNumberPickerView.minValue = 20
+        binding.dataPicker.pulseNumberPickerView.maxValue = 200
+        binding.dataPicker.pulseNumberPickerView.value = record.pulse
+        binding.dataPicker.pulseNumberPickerView.setOnValueChangedListener { picker, oldVal, newVal  -> record.pulse = newVal }
 
         binding.startNowButton.setOnClickListener {
             // Saves whatever the pickers hold at the moment of the tap, which is the sample values
@@ -96,6 +96,6 @@ class GuideActivity : BaseBloodPressureActivity() {
     }
 
     override fun applyImmersiveBar() {
-        h_2.d0(this).X(false).A()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 }
