@@ -150,7 +150,7 @@ class HomeFragment : Fragment() {
 
         items.add(HomeData(0, null))
 
-        val list = KnowledgeCatalog.knowledgeItems
+        val list = KnowledgeCatalog.INSTANCE.knowledgeItems
         // The first launch shows the catalog's first 8 items in order and sets the flag; later
         // launches shuffle the list in place before taking 8. subList(0, 8) throws if the catalog
         // has fewer than 8 items.
