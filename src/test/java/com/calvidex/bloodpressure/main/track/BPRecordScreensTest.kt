@@ -6,12 +6,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.BarChart
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.RuntimeEnvironment
 import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.cnframework.mmkv.HBMMKV
+import com.calvidex.bloodpressure.main.track.allrecord.AllRecord2Activity
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordDataBase
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
@@ -54,7 +56,16 @@ class BPRecordScreensTest {
     private fun editor(record: BPRecord? = null) = Robolectric.buildActivity(EditRecordActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), EditRecordActivity::class.java).putExtra("EXTRA_BP_RECORD", record)).setup().get()
 
-    /** Saved 128/84/66, then edited to 142 systolic, then deleted: the store follows each step. */
+    /** The readings AllRecord2Activity lists, as "systolic/diastolic" from each row's ring. */
+    private fun history(): List<String> {
+        val list = Robolectric.buildActivity(AllRecord2Activity::class.java).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.ringTopTextView).text.toString() + "/" + it.findViewById<TextView>(R.id.ringBottomTextView).text
+        }
+    }
+
+    /** Saved 128/84/66, then edited to 142 systolic, then deleted: the store and the history follow each step. */
     @Test
     fun readingIsSavedEditedAndDeleted() {
         val add = editor()
@@ -67,6 +78,7 @@ class BPRecordScreensTest {
         assertTrue(add.isFinishing)
         val saved = BPRecordHelper.getRecords().single()
         assertEquals(listOf(128, 84, 66), listOf(saved.systolicBP, saved.diastolicBP, saved.pulse))
+        assertEquals(listOf("128/84"), history())
 
         val edit = editor(saved)
         edit.window.decorView.apply {
@@ -75,6 +87,7 @@ class BPRecordScreensTest {
         }
         assertEquals(edit.getString(R.string.record_edit_success), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(142, 84, 66), BPRecordHelper.getRecords().single().let { listOf(it.systolicBP, it.diastolicBP, it.pulse) })
+        assertEquals(listOf("142/84"), history())
 
         val delete = editor(BPRecordHelper.getRecords().single())
         delete.window.decorView.findViewById<View>(R.id.deleteTextView).performClick()
@@ -82,6 +95,7 @@ class BPRecordScreensTest {
         ShadowLooper.idleMainLooper()
         assertTrue(BPRecordHelper.isEmpty())
         assertTrue(BPRecordDataBase.getDatabase().recordDao().getAllRecords().isEmpty())
+        assertEquals(emptyList<String>(), history())
     }
 
     /** A picked tag and a free text count as 2 notes and are saved as the reading's notes. */
@@ -118,5 +132,23 @@ class BPRecordScreensTest {
         val tags = NoteTagRepository.getDefaultNotes(activity)
         assertEquals(listOf("Morning", "Sitting"), tags.take(2))
         assertEquals(9, tags.size)
+    }
+
+    /**
+     * The landscape chart stacks diastolic under the systolic gap, two empty bars first and padding
+     * to 16; the legend names only the stages present; the axis spans 50 (76 rounded down, less 20)
+     * to 180 (150 rounded down, plus 30).
+     */
+    @Test
+    fun landscapeChartStacksTheReadings() {
+        BPRecordHelper.addRecord(BPRecord(118, 76, 70, 1_700_000_000_000, "", ""))
+        BPRecordHelper.addRecord(BPRecord(150, 95, 80, 1_700_090_000_000, "", ""))
+        val activity = Robolectric.buildActivity(LandscapeChartActivity::class.java).setup().get()
+        val chart = activity.findViewById<BarChart>(R.id.barChart)
+        val bars = chart.data.getDataSetByIndex(0)
+        assertEquals(16, bars.entryCount)
+        assertEquals(listOf(0f, 0f, 76f, 42f, 95f, 55f, 0f, 0f), (1..4).flatMap { bars.getEntryForIndex(it).yVals.toList() })
+        assertEquals(listOf(activity.getString(R.string.normal), activity.getString(R.string.hypertension_1)), chart.legend.entries.map { it.label })
+        assertEquals(listOf(50f, 180f), listOf(chart.axisLeft.axisMinimum, chart.axisLeft.axisMaximum))
     }
 }
