@@ -27,8 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // the app's server (stand-in, stubs/server) on base_config.json's 127.0.0.1:8089
+        server.AppServer appServer = server.AppServer.start(8089);
         Result r = new JUnitCore().run(RunApp.class);
+        appServer.stop();
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
