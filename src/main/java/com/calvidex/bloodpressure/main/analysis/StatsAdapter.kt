@@ -6,20 +6,23 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvidex.bloodpressure.main.track.data.BPRecord
+import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import com.calvidex.cnframework.utils.HBDisplayUtil
 import data.bloodpressure.BaseRanges
 
 /**
  * 记录统计列表：记录次数、平均血压与脉搏、最高与最低收缩压的记录，以及各血压分级的次数。
- * [records] 是 BPRecordHelper 的记录列表；数据变化后调用 [refresh] 重新统计。
+ * [records] 是 BPRecordHelper 的记录列表；数据变化后调用 [refresh] 从记录库重新统计。
  */
-class StatsAdapter(private val records: List<BPRecord>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class StatsAdapter(private var records: List<BPRecord>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** (label, value) rows of the last count. */
     var rows: List<Pair<String, String>> = compute()
         private set
 
+    /** Recounts from the record store, whose list is replaced when a reading is edited. */
     fun refresh() {
+        records = BPRecordHelper.getRecords()
         rows = compute()
         notifyDataSetChanged()
     }
