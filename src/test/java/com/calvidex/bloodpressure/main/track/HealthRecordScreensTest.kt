@@ -182,4 +182,25 @@ class HealthRecordScreensTest {
         assertEquals("com.calvidex.bloodpressure.fileprovider", picture.authority)
         assertTrue(picture.lastPathSegment!!.endsWith(".png"))
     }
+
+    @Test
+    fun aTargetSwitchedOnInChartSettingsIsDrawnOnTheChart() {
+        GlucoseUnitPreference.saveUnit(GlucoseUnit.MMOL_L)
+        var saved: HealthRecord? = null
+        HealthRecordStore.insertRecordAsync(HealthRecord(RecordKind.GLUCOSE, 6.0f, System.currentTimeMillis() - 60_000)) { saved = it.getOrThrow() }
+        waitFor { saved != null }
+        val settings = Robolectric.buildActivity(com.calvidex.bloodpressure.main.settings.ChartSettingsActivity::class.java,
+            Intent(app, com.calvidex.bloodpressure.main.settings.ChartSettingsActivity::class.java).putExtra("kind", RecordKind.GLUCOSE.name)).setup().get()
+        settings.findViewById<android.widget.CompoundButton>(R.id.showTargetBSSwitch).isChecked = true
+        assertTrue(RecordChartSettings.load(RecordKind.GLUCOSE).showTarget)
+
+        val chart = Robolectric.buildActivity(RecordChartActivity::class.java,
+            Intent(app, RecordChartActivity::class.java).putExtra("kind", RecordKind.GLUCOSE.name)).setup().get()
+            .findViewById<LineChart>(R.id.barChart)
+        waitFor { chart.data != null }
+        // The default glucose target, 5.5 mmol/L.
+        val line = chart.axisLeft.limitLines.single()
+        assertEquals(5.5f, line.limit, 0.001f)
+        assertEquals(app.getString(R.string.aligned_target_bs_value) + ": 5.5", line.label)
+    }
 }
