@@ -1,0 +1,72 @@
+package com.calvidex.bloodpressure
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.calvidex.bloodpressure.main.analysis.AnalysisFragment
+import com.calvidex.bloodpressure.main.home.HomeFragment
+import com.calvidex.bloodpressure.main.settings.SettingsFragment
+import com.calvidex.bloodpressure.main.track.TrackFragment
+import com.calvidex.bloodpressure.modules.guide.GuideActivity
+import com.calvidex.bloodpressure.modules.remind.data.RemindDataBase
+import com.calvidex.cnframework.common.HBPolicyAlert
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun firstStartAsksPolicyThenGuideWithDefaultRemindersLaterStartsGoStraightToTheTabs() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is BPApplication)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val policy = ShadowDialog.getLatestDialog()
+        assertTrue(policy is HBPolicyAlert && policy.isShowing)
+
+        policy.findViewById<View>(R.id.agreeButton).performClick()
+        idle()
+        assertEquals(GuideActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        // the three default measure reminders are saved on the helper's own thread
+        val dao = RemindDataBase.Instance.getRemindDao()
+        fun saved() = Executors.newSingleThreadExecutor().submit<List<String>> { dao.allBpMeasureRemind.map { it.remindTime } }.get()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (saved().size < 3 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(listOf("8:0", "12:0", "21:0"), saved())
+
+        // a later start: no dialog, straight to the main screen with the start value passed on
+        val again = Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(launch).putExtra("EXTRA_KEY_START_FROM", "EXTRA_VALUE_WIDGET_ENTER")).setup().get()
+        assertEquals(policy, ShadowDialog.getLatestDialog())
+        val next = shadowOf(again).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("EXTRA_VALUE_WIDGET_ENTER", next.getStringExtra("EXTRA_KEY_START_FROM"))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle()
+        val pager = main.findViewById<ViewPager>(R.id.viewPager)
+        // the widget's start value opens the Track tab once the (absent) splash ad is done
+        assertEquals(1, pager.currentItem)
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        val tabs = listOf(R.id.navigation_home to HomeFragment::class.java, R.id.navigation_track to TrackFragment::class.java,
+            R.id.navigation_analysis to AnalysisFragment::class.java, R.id.navigation_settings to SettingsFragment::class.java)
+        tabs.forEachIndexed { position, (item, fragment) ->
+            nav.findViewById<View>(item).performClick()
+            idle()
+            assertEquals(position, pager.currentItem)
+            assertTrue(main.supportFragmentManager.fragments.single { it.javaClass == fragment }.isResumed)
+        }
+    }
+}
