@@ -36,10 +36,12 @@ import com.calvidex.bloodpressure.BaseBloodPressureActivity.Companion as FontSca
 import com.calvidex.bloodpressure.MainActivity
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.track.barchart.BPRecordMarkerView
+import com.calvidex.bloodpressure.main.analysis.report.MemberHistoryProvider as ReadOnlyMode
+import com.calvidex.bloodpressure.main.track.RecordsAdapter as RecordListAdapter
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import com.calvidex.bloodpressure.main.track.data.OnChangeListener
-import com.calvidex.bloodpressure.modules.remind.NotificationSettingAlert
+import com.calvidex.bloodpressure.main.settings.PermissionRequestAlert as NotificationSettingAlert
 import com.calvidex.cnframework.HBApplication
 import com.calvidex.cnframework.ad.HBExpressAdHelper
 import com.calvidex.cnframework.ad.HBInterstitialAdHelper
@@ -56,9 +58,9 @@ import data.bloodpressure.RangeChangedEvent
 import renderer.CustomBarChartRenderer as HBBarChartRenderer
 import renderer.CustomXAxisRenderer as HBXAxisRenderer
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
-import systembar.SystemBarHelper
+import com.gyf.immersionbar.ImmersionBar as SystemBarHelper
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -79,18 +81,18 @@ class BloodPressureTrackFragment : Fragment() {
      * In read-only mode with no preview records the example records are shown. Otherwise preview
      * records win over stored ones when present.
      */
-    private fun getRecords(): List<BPRecord> = if (ReadOnlyMode.isReadOnly() && isExampleData()) {
+    private fun getRecords(): List<BPRecord> = if (ReadOnlyMode.isDemoEnabled() && isExampleData()) {
         BPRecordHelper.getExampleRecords()
     } else {
-        ReadOnlyMode.getPreviewRecords() ?: BPRecordHelper.getRecords()
+        ReadOnlyMode.getHistoryRecords() ?: BPRecordHelper.getRecords()
     }
 
     /**
      * Read-only mode counts as example data only when the preview list is null or empty. Outside
      * it, this depends on whether the stored records are empty.
      */
-    private fun isExampleData(): Boolean = if (ReadOnlyMode.isReadOnly()) {
-        (ReadOnlyMode.getPreviewRecords() ?: emptyList()).isEmpty()
+    private fun isExampleData(): Boolean = if (ReadOnlyMode.isDemoEnabled()) {
+        (ReadOnlyMode.getHistoryRecords() ?: emptyList()).isEmpty()
     } else {
         BPRecordHelper.isEmpty()
     }
@@ -144,8 +146,8 @@ class BloodPressureTrackFragment : Fragment() {
         updateSummary()
         updateChart()
         SystemBarHelper.with(this)
-            .setDarkIcons(false)
-            .applyStyle()
+            .statusBarDarkFont(false)
+            .init()
         HBAnalytics.logEvent(activity, "track_fragment", "viewed")
     }
 
@@ -181,12 +183,12 @@ class BloodPressureTrackFragment : Fragment() {
         _binding.getItTextView.setText(R.string.records_add_blood_pressure)
         _binding.addRecordLayout.setOnClickListener {
             // Adding records is blocked while previewing.
-            if (ReadOnlyMode.isReadOnly()) return@setOnClickListener
+            if (ReadOnlyMode.isDemoEnabled()) return@setOnClickListener
             EditRecordActivity.start(activity)
-            if (AdPlacements.isRecordExpressEnabled()) {
+            if (AdPlacements.INSTANCE.isRecordExpressEnabled()) {
                 HBExpressAdHelper.loadExpressAd(
                     activity,
-                    AdPlacements.getRecordExpressPlacementId(),
+                    AdPlacements.INSTANCE.getRecordExpressPlacementId(),
                     HBDisplayUtil.dp2Px(HBApplication.context, 300F).toInt(),
                     0
                 )
@@ -225,7 +227,7 @@ class BloodPressureTrackFragment : Fragment() {
         val settings = listOf(
             getRecords().map { it.copy() },
             isExampleData(),
-            ReadOnlyMode.isReadOnly(),
+            ReadOnlyMode.isDemoEnabled(),
             RangeLists.getAllRanges(),
             FontScaleHelper.getFontScale()
         )
@@ -341,7 +343,7 @@ class BloodPressureTrackFragment : Fragment() {
     private fun updateExampleHint() {
         // The label shows for example data and for any read-only preview. Its text tells the two
         // cases apart.
-        _binding.previewLabel.visibility = if (isExampleData() || ReadOnlyMode.isReadOnly()) View.VISIBLE else View.GONE
+        _binding.previewLabel.visibility = if (isExampleData() || ReadOnlyMode.isDemoEnabled()) View.VISIBLE else View.GONE
         _binding.previewLabel.setText(
             if (isExampleData()) R.string.records_example_data else R.string.records_preview_data
         )
@@ -555,7 +557,7 @@ class BloodPressureTrackFragment : Fragment() {
                 val value = (_binding.barChart.data as BarData).getEntryForHighlight(highlight)
                 val bpRecord = value?.data as? BPRecord ?: return
                 if (bpRecord.id != 0 && !isExampleData()) {
-                    if (ReadOnlyMode.isReadOnly()) {
+                    if (ReadOnlyMode.isDemoEnabled()) {
                         Toast.makeText(activity, R.string.records_preview_readonly, Toast.LENGTH_SHORT).show()
                         return
                     }
@@ -686,15 +688,15 @@ class BloodPressureTrackFragment : Fragment() {
         }
 
         fun congratsAction() {
-            var dialog: Dialog? = CongratsAlert(activity, onDismiss = { congratsAlert() })
+            var dialog: Dialog? = CongratsAlert(activity, next = { congratsAlert() })
             dialog?.ownerActivity = activity
             activity.showDialog(dialog!!)
         }
 
         // The congratulation dialog follows the interstitial whether the ad was dismissed or
         // failed.
-        if (AdPlacements.isInterstitialHalfEnabled()) {
-            HBInterstitialAdHelper.showInterstitialAd(activity, AdPlacements.getInterstitialHalfPlacementId(), object : HBInterstitialAdHelper.AdShowedListener() {
+        if (AdPlacements.INSTANCE.isInterstitialHalfEnabled()) {
+            HBInterstitialAdHelper.showInterstitialAd(activity, AdPlacements.INSTANCE.getInterstitialHalfPlacementId(), object : HBInterstitialAdHelper.AdShowedListener() {
                 override fun onDismissed() {
                     congratsAction()
                 }
