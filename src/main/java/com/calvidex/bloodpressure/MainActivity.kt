@@ -19,7 +19,7 @@ import com.calvidex.bloodpressure.main.knowledge.KnowledgeLocalData
 import com.calvidex.bloodpressure.main.settings.SettingsFragment
 import com.calvidex.bloodpressure.main.track.EditRecordActivity
 import com.calvidex.bloodpressure.main.track.allrecord.AllRecord2Activity
-import com.calvidex.bloodpressure.main.track.TrackFragment
+import com.calvidex.bloodpressure.main.track.RecordsFragment
 import com.calvidex.bloodpressure.modules.remind.ReminderManager
 import com.calvidex.cnframework.ad.HBExpressAdHelper
 import com.calvidex.cnframework.ad.HBInterstitialAdHelper
@@ -54,13 +54,13 @@ class MainActivity : BaseBloodPressureActivity() {
     private fun handleStartFrom(intent: Intent?) {
         when (intent?.getStringExtra("EXTRA_KEY_START_FROM")) {
             "EXTRA_VALUE_WIDGET_RECORD", "EXTRA_VALUE_ONGOING_NOTIFICATION_RECORD", "EXTRA_VALUE_NORMAL_NOTIFICATION_RECORD" -> {
-                (fragments.getOrNull(getTabPosition("TAB_TRACK")) as? TrackFragment)?.refresh()
+                (fragments.getOrNull(getTabPosition("TAB_TRACK")) as? RecordsFragment)?.trackFragment?.refresh()
                 binding.viewPager.setCurrentItem(getTabPosition("TAB_TRACK"))
                 EditRecordActivity.start(this)
             }
 
             "EXTRA_VALUE_WIDGET_ENTER", "EXTRA_VALUE_WIDGET_HISTORY_RECORD" -> {
-                (fragments.getOrNull(getTabPosition("TAB_TRACK")) as? TrackFragment)?.refresh()
+                (fragments.getOrNull(getTabPosition("TAB_TRACK")) as? RecordsFragment)?.trackFragment?.refresh()
                 binding.viewPager.setCurrentItem(getTabPosition("TAB_TRACK"))
                 if (intent?.getStringExtra("EXTRA_KEY_START_FROM") == "EXTRA_VALUE_WIDGET_HISTORY_RECORD") {
                     startActivity(Intent(this, AllRecord2Activity::class.java))
@@ -83,7 +83,7 @@ class MainActivity : BaseBloodPressureActivity() {
                 R.id.navigation_analysis
 
             "TAB_TRACK" -> {
-                (fragments.getOrNull(getTabPosition("TAB_TRACK")) as? TrackFragment)?.refresh()
+                (fragments.getOrNull(getTabPosition("TAB_TRACK")) as? RecordsFragment)?.trackFragment?.refresh()
                 binding.bottomNavigationView.selectedItemId = R.id.navigation_track
             }
         }
@@ -177,7 +177,7 @@ class MainActivity : BaseBloodPressureActivity() {
         // 2, 3.
         fragments.add(supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:${fragments.size}") ?: HomeFragment())
         tabIndices["TAB_TRACK"] = 1
-        fragments.add(supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:${fragments.size}") ?: TrackFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:${fragments.size}") ?: RecordsFragment())
         tabIndices["TAB_ANALYSIS"] = 2
         fragments.add(supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:${fragments.size}") ?: AnalysisFragment())
         tabIndices["TAB_SETTINGS"] = 3

@@ -14,7 +14,8 @@ data class HBBaseConfig(
     val wxCustomerServiceUrl: String,
     val baseUrl: String,
     val privacyPolicyUrl: String,
-    val termsOfServiceUrl: String
+    val termsOfServiceUrl: String,
+    val weatherUrl: String
 ) {
     companion object {
         private const val ASSET_FILE_NAME = "base_config.json"
@@ -51,7 +52,8 @@ data class HBBaseConfig(
                 wxCustomerServiceUrl = json.optString("wxCustomerServiceUrl"),
                 baseUrl = json.optString("baseUrl"),
                 privacyPolicyUrl = json.optString("privacyPolicyUrl"),
-                termsOfServiceUrl = json.optString("termsOfServiceUrl")
+                termsOfServiceUrl = json.optString("termsOfServiceUrl"),
+                weatherUrl = json.optString("weatherUrl")
             )
         }
     }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.calvidex.bloodpressure.main.analysis.AnalysisFragment
 import com.calvidex.bloodpressure.main.home.HomeFragment
 import com.calvidex.bloodpressure.main.settings.SettingsFragment
-import com.calvidex.bloodpressure.main.track.TrackFragment
+import com.calvidex.bloodpressure.main.track.RecordsFragment
 import com.calvidex.bloodpressure.modules.guide.GuideActivity
 import com.calvidex.bloodpressure.modules.remind.data.RemindDataBase
 import com.calvidex.cnframework.common.HBPolicyAlert
@@ -60,7 +60,7 @@ class StartTest {
         // the widget's start value opens the Track tab once the (absent) splash ad is done
         assertEquals(1, pager.currentItem)
         val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        val tabs = listOf(R.id.navigation_home to HomeFragment::class.java, R.id.navigation_track to TrackFragment::class.java,
+        val tabs = listOf(R.id.navigation_home to HomeFragment::class.java, R.id.navigation_track to RecordsFragment::class.java,
             R.id.navigation_analysis to AnalysisFragment::class.java, R.id.navigation_settings to SettingsFragment::class.java)
         tabs.forEachIndexed { position, (item, fragment) ->
             nav.findViewById<View>(item).performClick()

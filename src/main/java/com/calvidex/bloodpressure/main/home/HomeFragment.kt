@@ -381,7 +381,7 @@ class HomeFragment : Fragment() {
                         BPRecordHelper.getRecords().size.toString()
                     )
 
-                    if (!BPRecordHelper.isEmpty()) {
+                    if (BPRecordHelper.isEmpty()) {
                         holder.emptyLayout.visibility = View.VISIBLE
                         holder.addNowLayout.setOnClickListener {
                             EditRecordActivity.start(activity)
@@ -404,7 +404,7 @@ class HomeFragment : Fragment() {
                                 activity.resources.getString(R.string.all_records_x),
                                 BPRecordHelper.getRecords().size.toString()
                             )
-                            if (!BPRecordHelper.isEmpty()) {
+                            if (BPRecordHelper.isEmpty()) {
                                 holder.emptyLayout.visibility = View.VISIBLE
                                 holder.recyclerView.scrollTo(0, 0)
                                 holder.addNowLayout.setOnClickListener {
@@ -503,8 +503,8 @@ class HomeFragment : Fragment() {
 
             when (position) {
                 0 -> {
-                    // getRecords() runs oldest first, so the last record is the latest.
-                    val record = BPRecordHelper.getRecords().last()
+                    // The first record in getRecords() is shown as the latest.
+                    val record = BPRecordHelper.getRecords().first()
                     holder.titleTextView.text = activity.resources.getString(R.string.latest)
                     holder.systolicValueTextView.text = record.systolicBP.toString()
                     holder.diastolicValueTextView.text = record.diastolicBP.toString()

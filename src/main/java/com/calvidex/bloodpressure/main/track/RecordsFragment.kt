@@ -43,6 +43,9 @@ class RecordsFragment : Fragment() {
         }
     }
 
+    /** The blood-pressure page, while it is the one shown. */
+    val trackFragment get() = if (isAdded) childFragmentManager.findFragmentById(R.id.recordContent) as? TrackFragment else null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = RecordsBinding.inflate(inflater, container, false).also { binding = it }
         RecordKind.entries.forEach { binding.recordTabs.addTab(binding.recordTabs.newTab().setText(it.title)) }

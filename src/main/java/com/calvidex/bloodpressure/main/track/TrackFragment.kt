@@ -183,7 +183,7 @@ class TrackFragment : Fragment() {
         val bpRecords = mutableListOf<BPRecord>()
         bpRecords.add(BPRecord.dummy())
         bpRecords.add(BPRecord.dummy())
-        bpRecords.addAll(BPRecordHelper.getRecords())
+        bpRecords.addAll(BPRecordHelper.getRecords().reversed())
         // Example: 1 real record gives 3 entries, then 5 dummies are added to make 8; 4 or more
         // real records give 6 or more entries plus 2 trailing dummies.
         if (bpRecords.size >= 6) {
@@ -380,7 +380,7 @@ class TrackFragment : Fragment() {
 
             2 -> {
                 binding.displayTypeLabel.text = resources.getString(R.string.latest)
-                val latest = BPRecordHelper.getRecords().last()
+                val latest = BPRecordHelper.getRecords().first()
                 maxSystolic = latest.systolic
                 maxDiastolic = latest.diastolic
                 maxPulse = latest.pulse

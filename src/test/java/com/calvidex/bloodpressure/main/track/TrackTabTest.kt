@@ -39,7 +39,7 @@ class TrackTabTest {
 
     private fun track(): View {
         ShadowLooper.idleMainLooper()
-        return main.supportFragmentManager.fragments.filterIsInstance<TrackFragment>().single().requireView()
+        return main.supportFragmentManager.fragments.filterIsInstance<RecordsFragment>().single().trackFragment!!.requireView()
     }
 
     private fun stats() = listOf(R.id.systolicText, R.id.diastolicText, R.id.pulseText).map { track().findViewById<TextView>(it).text.toString() }

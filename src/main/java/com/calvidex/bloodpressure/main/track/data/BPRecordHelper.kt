@@ -6,9 +6,9 @@ import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The blood-pressure records of BPRecord.db, kept in memory oldest first (the DAO's order), so
- * last() is the latest reading. BPRecordDataBase allows main-thread queries: every call here
- * writes through at once and tells the listeners before it returns.
+ * The blood-pressure records of BPRecord.db, kept in memory newest first (the DAO's order
+ * reversed), so first() is the latest reading. BPRecordDataBase allows main-thread queries: every
+ * call here writes through at once and tells the listeners before it returns.
  */
 object BPRecordHelper {
     enum class ChangeType { INSERT, UPDATE, DELETE, RELOAD }
@@ -17,21 +17,21 @@ object BPRecordHelper {
     private val listeners = CopyOnWriteArrayList<OnChangeListener>()
     private var cache: MutableList<BPRecord>? = null
 
-    private fun loaded(): MutableList<BPRecord> = cache ?: dao.getAllRecords().toMutableList().also { cache = it }
+    private fun loaded(): MutableList<BPRecord> = cache ?: dao.getAllRecords().asReversed().toMutableList().also { cache = it }
 
     fun getRecords(): List<BPRecord> = loaded()
 
     fun isEmpty(): Boolean = loaded().isEmpty()
 
-    /** The latest 16 readings, the span the landscape chart shows at once. */
-    fun recentChartRecords16(): List<BPRecord> = loaded().takeLast(16)
+    /** The latest 16 readings, oldest first: the span the landscape chart shows at once. */
+    fun recentChartRecords16(): List<BPRecord> = loaded().take(16).reversed()
 
     fun addRecord(record: BPRecord) {
         // Loaded before the insert: a cold cache read afterwards would already hold the new row.
         val list = loaded()
         record.id = dao.insert(record).toInt()
-        // Kept in time order: a reading dated before later ones goes before them.
-        val index = list.indexOfFirst { it.time > record.time }
+        // Kept newest first: a reading dated before later ones goes after them.
+        val index = list.indexOfFirst { it.time <= record.time }
         list.add(if (index < 0) list.size else index, record)
         notifyChanged(ChangeType.INSERT)
     }
@@ -55,7 +55,7 @@ object BPRecordHelper {
     }
 
     private fun reloadFromDatabase() {
-        cache = dao.getAllRecords().toMutableList()
+        cache = dao.getAllRecords().asReversed().toMutableList()
     }
 
     fun addChangeListener(listener: OnChangeListener) {

@@ -25,20 +25,20 @@ class BPRecordHelperTest {
 
         val later = BPRecord(135, 85, 72, 1_700_000_600_000, "", "")
         BPRecordHelper.addRecord(later)
-        // An older reading goes before the later one, so the latest stays last.
+        // An older reading goes after the later one, so the latest stays first.
         BPRecordHelper.addRecord(BPRecord(118, 76, 64, 1_700_000_000_000, "morning", ""))
-        assertEquals(listOf(118, 135), BPRecordHelper.getRecords().map { it.systolicBP })
+        assertEquals(listOf(135, 118), BPRecordHelper.getRecords().map { it.systolicBP })
         assertEquals(listOf(118, 135), BPRecordDataBase.getDatabase().recordDao().getAllRecords().map { it.systolicBP })
 
         BPRecordHelper.updateRecord(later.copy(systolicBP = 142))
         assertEquals(142, BPRecordDataBase.getDatabase().recordDao().getLatestRecord().systolicBP)
-        assertEquals(listOf(118, 142), BPRecordHelper.getRecords().map { it.systolicBP })
+        assertEquals(listOf(142, 118), BPRecordHelper.getRecords().map { it.systolicBP })
 
         BPRecordHelper.deleteRecord(BPRecordHelper.getRecords().first())
-        assertEquals(listOf(142), BPRecordHelper.getRecords().map { it.systolicBP })
+        assertEquals(listOf(118), BPRecordHelper.getRecords().map { it.systolicBP })
         assertFalse(BPRecordHelper.isEmpty())
         BPRecordHelper.reload()
-        assertEquals(listOf(142), BPRecordHelper.getRecords().map { it.systolicBP })
+        assertEquals(listOf(118), BPRecordHelper.getRecords().map { it.systolicBP })
 
         BPRecordHelper.removeChangeListener(listener)
         BPRecordHelper.deleteRecord(BPRecordHelper.getRecords().first())
