@@ -1,5 +1,6 @@
 package com.calvidex.bloodpressure
 
+import android.app.AlarmManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,7 @@ import com.calvidex.bloodpressure.main.home.HomeFragment
 import com.calvidex.bloodpressure.main.settings.SettingsFragment
 import com.calvidex.bloodpressure.main.track.RecordsFragment
 import com.calvidex.bloodpressure.modules.guide.GuideActivity
+import com.calvidex.bloodpressure.modules.remind.ReminderEntry
 import com.calvidex.bloodpressure.modules.remind.data.RemindDataBase
 import com.calvidex.cnframework.common.HBPolicyAlert
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +48,13 @@ class StartTest {
         val deadline = System.currentTimeMillis() + 5_000
         while (saved().size < 3 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(listOf("8:0", "12:0", "21:0"), saved())
+        // ... with no note of their own, and scheduled once they are stored: the alarm is the next of the three
+        assertEquals(listOf("", "", ""), Executors.newSingleThreadExecutor().submit<List<String>> {
+            dao.allBpMeasureRemind.map { ReminderEntry.fromBpMeasureData(it).note } }.get())
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        while (alarms.scheduledAlarms.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val at = Calendar.getInstance().apply { timeInMillis = alarms.scheduledAlarms.single().triggerAtMs }
+        assertTrue(at.get(Calendar.HOUR_OF_DAY) in listOf(8, 12, 21))
 
         // a later start: no dialog, straight to the main screen with the start value passed on
         val again = Robolectric.buildActivity(SplashActivity::class.java,

@@ -221,7 +221,7 @@ class AnalysisFragment : Fragment(), StepsListener {
                     activity,
                     RecordKind.WEIGHT,
                     record = null,
-                    latestRecord = it.first()
+                    latestRecord = it.lastOrNull()
                 )
 
             }
@@ -373,9 +373,9 @@ class AnalysisFragment : Fragment(), StepsListener {
             HealthRecordStore.queryRecords(RecordKind.WEIGHT) { result ->
                 if (binding !== expectedBinding) return@queryRecords
                 result.onSuccess {
-                    // first() throws on an empty list, so a successful query with no weight
-                    // records fails here rather than falling back.
-                    latestRecord = it.first()
+                    // The query runs oldest first, so the last record is the newest; with none,
+                    // updateBmi falls back to its no-record state.
+                    latestRecord = it.lastOrNull()
                     updateBmi()
                 }
             }

@@ -61,7 +61,7 @@ class GlucoseThresholds(
      * 1. 预览修改先写入该 Map，再决定是否持久化。
      */
     private val rangeValues =
-        GlucoseStates.settingsIds().associateWith { RecordGlucose.defaultRange(it).toMutableList() }.toMutableMap()
+        GlucoseStates.settingsIds().associateWith { RecordGlucose.currentRange(it).toMutableList() }.toMutableMap()
 
     /*
      * note 功能：
@@ -69,7 +69,7 @@ class GlucoseThresholds(
      * 2. 判断各分组是否启用。
      */
     private val activeFlags =
-        GlucoseStates.settingsIds().associateWith { RecordGlucose.defaultActive(it) }.toMutableMap()
+        GlucoseStates.settingsIds().associateWith { GlucoseStates.enabled(it) }.toMutableMap()
 
     /*
      * note 功能：
@@ -184,8 +184,8 @@ class GlucoseThresholds(
      */
     fun ensureDefaults() {
         for (id in GlucoseStates.settingsIds()) {
-            if (!rangeValues.containsKey(id)) rangeValues[id] = RecordGlucose.defaultRange(id).toMutableList()
-            if (!activeFlags.containsKey(id)) activeFlags[id] = RecordGlucose.defaultActive(id)
+            if (!rangeValues.containsKey(id)) rangeValues[id] = RecordGlucose.currentRange(id).toMutableList()
+            if (!activeFlags.containsKey(id)) activeFlags[id] = GlucoseStates.enabled(id)
         }
     }
 

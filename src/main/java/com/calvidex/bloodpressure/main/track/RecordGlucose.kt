@@ -28,11 +28,6 @@ object RecordGlucose {
 
     fun rangeKeys(): List<String> = GlucoseRanges.rangeKeys
 
-    fun defaultRange(status: Int): List<Float> = GlucoseRanges.defaults(status)
-
-    /** A state's own range starts switched on (the switch lives under GlucoseRanges.ENABLE_KEY). */
-    fun defaultActive(status: Int): Boolean = true
-
     /** The state's own stored cut points, whether or not its range is switched on. */
     fun currentRange(status: Int): List<Float> = ranges.customBounds(status)
 

@@ -4,8 +4,8 @@ import androidx.annotation.StringRes
 import com.calvidex.bloodpressure.R
 
 /**
- * The four kinds of health record. The order is part of the data: reminders store a kind as its
- * ordinal (0 blood pressure .. 3 heart rate).
+ * The four kinds of health record. The order is part of the data: the Track tab's pages follow it
+ * (2 weight, 3 heart rate).
  */
 enum class RecordKind(@StringRes val title: Int, @StringRes val unit: Int) {
     BLOOD_PRESSURE(R.string.record_kind_blood_pressure, R.string.record_unit_blood_pressure),

@@ -12,14 +12,13 @@ import android.os.Looper;
 import com.calvidex.bloodpressure.modules.remind.data.BPMeasureRemindData;
 import com.calvidex.bloodpressure.modules.remind.data.PillRemindData;
 import com.calvidex.bloodpressure.modules.remind.data.RemindDataBase;
+import com.calvidex.bloodpressure.modules.remind.data.RemindDataHelper;
 import com.calvidex.cnframework.HBApplication;
 import com.calvidex.cnframework.mmkv.HBMMKV;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.remind.db.RemindDao;
 
@@ -41,8 +40,6 @@ public abstract class RemindScheduler {
     static final String EXTRA_TITLES = "EXTRA_REMIND_TITLES";
     static final String EXTRA_TEXTS = "EXTRA_REMIND_TEXTS";
     private static final String MMKV_ONGOING_ENABLED = "MMKV_ONGOING_NOTIFICATION_ENABLED";
-    /** Room refuses the main thread, so reads started there run here, one at a time. */
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public static void createChannels(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
@@ -64,7 +61,9 @@ public abstract class RemindScheduler {
     static void scheduleAfter(long fromMillis) {
         Context context = HBApplication.Companion.getContext();
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            EXECUTOR.execute(() -> schedule(context, fromMillis));
+            // Room refuses the main thread: the read runs on RemindDataHelper's thread, after every
+            // reminder insert posted there before it.
+            RemindDataHelper.INSTANCE.getWorkHandler().post(() -> schedule(context, fromMillis));
         } else {
             schedule(context, fromMillis);
         }

@@ -13,6 +13,9 @@ object ReminderManager {
      * rebuild.
      */
     private val executor = Executors.newSingleThreadExecutor()
+
+    /** A reminder's kind (0 blood pressure, 1 sugar, 2 heart rate, 3 weight) as a record kind. */
+    private val reminderKinds = listOf(RecordKind.BLOOD_PRESSURE, RecordKind.GLUCOSE, RecordKind.HEART_RATE, RecordKind.WEIGHT)
     fun syncCalendarAsync() {
         if (!HBCalendarReminderManager.isCalendarPermissionsGranted()) return
         executor.execute { rebuildCalendarEvents() }
@@ -27,13 +30,12 @@ object ReminderManager {
             val entries = dao.allBpMeasureRemind.map { ReminderEntry.fromBpMeasureData(it) } +
                 dao.allPillRemind.map { ReminderEntry.fromPillRemindData(it) }
             // These are all the titles this class may have written. They are deleted first so that
-            // re-adding does not duplicate events. This needs RecordKind to have at least four
-            // values.
+            // re-adding does not duplicate events.
             val managedTitles = listOf(
                 context.getString(R.string.bp_measure_reminder_calendar_event_title, appName),
                 context.getString(R.string.pill_reminder_calendar_event_title, appName),
             ) + (0..3).map {
-                "$appName · ${context.getString(RecordKind.values()[it].title)}记录提醒"
+                "$appName · ${context.getString(reminderKinds[it].title)}记录提醒"
             } + "$appName · 吃药提醒"
             managedTitles.distinct().forEach { HBCalendarReminderManager.deleteRemindCalendarEvent(it) }
             // Disabled entries and entries with no upcoming trigger are not re-added, so they stay
@@ -44,7 +46,7 @@ object ReminderManager {
                 val calendarTitle = if (entry.isPill) {
                     "$appName · 吃药提醒"
                 } else {
-                    "$appName · ${context.getString(RecordKind.values()[entry.kind.coerceIn(0, 3)].title)}记录提醒"
+                    "$appName · ${context.getString(reminderKinds[entry.kind.coerceIn(0, 3)].title)}记录提醒"
                 }
                 val description = if (entry.isPill) {
                     listOf(entry.title, entry.note, entry.dose).filter { it.isNotBlank() }.joinToString("，")

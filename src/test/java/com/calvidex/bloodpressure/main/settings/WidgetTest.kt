@@ -2,6 +2,7 @@ package com.calvidex.bloodpressure.main.settings
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.ConfirmAlertDialog
 import app.ui.WidgetUpdater
 import com.calvidex.bloodpressure.R
+import com.calvidex.bloodpressure.SplashActivity
 import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.settings.widget.BloodpressureWidget1
 import com.calvidex.bloodpressure.main.settings.widget.WidgetSettingActivity
@@ -62,6 +64,9 @@ class WidgetTest {
         assertEquals(Intent.ACTION_MAIN, started.action)
         assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER))
         assertEquals("EXTRA_VALUE_WIDGET_RECORD", started.getStringExtra("EXTRA_KEY_START_FROM"))
+        // startActivity resolves the implicit intent to the splash, which passes the start value on
+        assertEquals(SplashActivity::class.java.name,
+            app.packageManager.resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo.name)
     }
 
     @Test

@@ -13,7 +13,7 @@ object RemindDataHelper {
      * Room rejects queries on the main thread, so inserts run on this dedicated thread. Posted
      * tasks execute one at a time, in order.
      */
-    private val workHandler: Handler = Handler(HandlerThread("remind_data_helper_work_thread").apply { start() }.looper)
+    val workHandler: Handler = Handler(HandlerThread("remind_data_helper_work_thread").apply { start() }.looper)
 
     fun saveRemindData(bpMeasureRemindData: BPMeasureRemindData){
         workHandler.post {

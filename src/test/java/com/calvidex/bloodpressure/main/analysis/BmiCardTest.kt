@@ -1,0 +1,59 @@
+package com.calvidex.bloodpressure.main.analysis
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.calvidex.bloodpressure.MainActivity
+import com.calvidex.bloodpressure.R
+import com.calvidex.bloodpressure.main.track.HealthRecord
+import com.calvidex.bloodpressure.main.track.HealthRecordEditActivity
+import com.calvidex.bloodpressure.main.track.HealthRecordStore
+import com.calvidex.bloodpressure.main.track.RecordKind
+import com.calvidex.cnframework.mmkv.HBMMKV
+import com.calvidex.cnframework.user.HBUserInfoManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BmiCardTest {
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (!until() && System.currentTimeMillis() < deadline)
+    }
+
+    /** A member's BMI card keeps its no-record state without weights, then follows the newest weight, and its editor starts from it. */
+    @Test
+    fun theBmiCardUsesTheNewestWeight() {
+        HBMMKV.putBoolean(HBUserInfoManager.MMKV_IS_MEMBER_USER, true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.selectTab("TAB_ANALYSIS")
+        val value = main.findViewById<TextView>(R.id.bmiValueTextView)
+        settle { value.text.isNotEmpty() }
+        assertEquals("22.9", value.text.toString())
+        main.findViewById<View>(R.id.bmiCardView).performClick()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        assertNull(shadowOf(main).nextStartedActivity.getParcelableExtra<HealthRecord>("entry_latest"))
+
+        var saved = 0
+        HealthRecordStore.insertRecordAsync(HealthRecord(RecordKind.WEIGHT, 70f, 1_700_000_000_000, height = 175f)) { saved++ }
+        HealthRecordStore.insertRecordAsync(HealthRecord(RecordKind.WEIGHT, 90f, 1_700_086_400_000, height = 180f)) { saved++ }
+        settle { saved == 2 }
+        main.selectTab("TAB_HOME")
+        main.selectTab("TAB_ANALYSIS")
+        settle { value.text.toString() == "27.8" }
+        assertEquals("27.8", value.text.toString())
+        main.findViewById<View>(R.id.bmiCardView).performClick()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        val editor = shadowOf(main).nextStartedActivity
+        assertEquals(HealthRecordEditActivity::class.java.name, editor.component!!.className)
+        assertEquals(90f, editor.getParcelableExtra<HealthRecord>("entry_latest")!!.value)
+    }
+}
