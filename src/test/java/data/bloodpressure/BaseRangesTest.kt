@@ -1,17 +1,14 @@
 package data.bloodpressure
 
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.settings.BloodPressureThresholds
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class BaseRangesTest {
     @Test
     fun stageAtEachDefaultBoundary() {

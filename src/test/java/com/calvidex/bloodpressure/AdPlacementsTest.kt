@@ -22,12 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The ad placements as the screens run them (splash as in MainActivity: ask if the placement is on, go on when no ad comes). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class AdPlacementsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val container = FrameLayout(activity)

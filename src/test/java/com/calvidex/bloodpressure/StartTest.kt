@@ -42,8 +42,7 @@ class StartTest {
         // the three default measure reminders are saved on the helper's own thread
         val dao = RemindDataBase.Instance.getRemindDao()
         fun saved() = Executors.newSingleThreadExecutor().submit<List<String>> { dao.allBpMeasureRemind.map { it.remindTime } }.get()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (saved().size < 3 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitFor { saved().size >= 3 }
         assertEquals(listOf("8:0", "12:0", "21:0"), saved())
 
         // a later start: no dialog, straight to the main screen with the start value passed on

@@ -3,7 +3,6 @@ package com.calvidex.cnframework
 import android.content.ContextWrapper
 import android.content.res.AssetManager
 import android.content.res.Resources
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.cnframework.request.HBBaseCallback
 import com.calvidex.cnframework.request.HBRequestManager
@@ -23,12 +22,10 @@ import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.FileNotFoundException
 import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class HBFrameworkTest {
 
     @Test

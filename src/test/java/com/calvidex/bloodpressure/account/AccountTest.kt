@@ -11,7 +11,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
+import com.calvidex.bloodpressure.startAppServer
+import com.calvidex.bloodpressure.waitFor
 import com.calvidex.bloodpressure.main.settings.BindPhoneActivity
 import com.calvidex.bloodpressure.main.settings.RemoveAdsGate
 import com.calvidex.bloodpressure.main.settings.UserInfoActivity
@@ -40,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.animation.ValueAnimator
@@ -48,7 +48,6 @@ import server.AppServer
 
 /** Account and membership against the server stand-in on base_config.json's 127.0.0.1:8089. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class AccountTest {
     private lateinit var server: AppServer
     private val screens = mutableListOf<ActivityController<*>>()
@@ -56,12 +55,7 @@ class AccountTest {
 
     @Before
     fun startServer() {
-        // base_config.json's server; a test class running beside this one may hold the port a while
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!::server.isInitialized) {
-            runCatching { server = AppServer.start(8089) }
-                .onFailure { check(System.currentTimeMillis() < deadline) { "port 8089 busy" }; Thread.sleep(200) }
-        }
+        server = startAppServer()
         HBUserInfoManager.userInfo = UserInfo()
         HBRequestManager.setCookie("")
         installWeChat()
@@ -77,15 +71,6 @@ class AccountTest {
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
         Robolectric.buildActivity(cls, intent).also { screens += it }.setup().get()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** WeChat as the SDK finds it on a phone: the package, signed with WeChat's certificate. */
     private fun installWeChat() {

@@ -3,32 +3,20 @@ package com.calvidex.bloodpressure.main.analysis
 import android.view.View
 import android.widget.TextView
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.analysis.report.ReportAnalyzer
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.cnframework.user.HBUserInfoManager
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import android.os.Looper
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class BloodPressureCalendarTest {
-    @Before
-    fun dropCrashGuardLoop() {
-        // HBApplication.onCreate queued CrashGuard's endless Looper.loop(); idling would never return.
-        shadowOf(Looper.getMainLooper().queue).reset()
-    }
-
     @Test
     fun calendarShowsTheReadingsOfTheChosenDay() {
         HBMMKV.putBoolean(HBUserInfoManager.MMKV_IS_MEMBER_USER, true)

@@ -7,7 +7,7 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
+import com.calvidex.bloodpressure.resetFileProviderCache
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordDataBase
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
@@ -22,10 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class BloodPressureTableTest {
     @After
     fun resetMembership() {
@@ -40,6 +38,7 @@ class BloodPressureTableTest {
      */
     @Test
     fun tableListsReadingsAndSharesThemAsCsv() {
+        resetFileProviderCache()
         BPRecordDataBase.getDatabase().recordDao().clear()
         BPRecordHelper.reload()
         val time = Calendar.getInstance().apply { set(2024, Calendar.MARCH, 7, 8, 5) }.timeInMillis

@@ -1,16 +1,13 @@
 package com.calvidex.bloodpressure.main.analysis
 
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class StatsAdapterTest {
     @Test
     fun refreshRecountsAfterAnEdit() {

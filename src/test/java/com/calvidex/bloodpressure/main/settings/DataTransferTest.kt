@@ -2,12 +2,12 @@ package com.calvidex.bloodpressure.main.settings
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
-import com.calvidex.bloodpressure.main.settings.data.SettingsDataState
+import com.calvidex.bloodpressure.resetFileProviderCache
+import com.calvidex.bloodpressure.startAppServer
+import com.calvidex.bloodpressure.waitFor
 import com.calvidex.bloodpressure.main.track.data.BPRecordDataBase
 import com.calvidex.cnframework.user.HBUserInfoManager
 import com.calvidex.cnframework.user.UserInfo
@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.AppServer
@@ -29,7 +28,6 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class DataTransferTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val dao get() = BPRecordDataBase.getDatabase().recordDao()
@@ -37,29 +35,13 @@ class DataTransferTest {
 
     @Before
     fun setUp() {
-        // HBApplication.onCreate queued CrashGuard's endless Looper.loop(); idling would never return.
-        shadowOf(Looper.getMainLooper().queue).reset()
-        // base_config.json's server; another test run on this machine may hold the port a while.
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!::server.isInitialized) {
-            runCatching { server = AppServer.start(8089) }
-                .onFailure { check(System.currentTimeMillis() < deadline) { "port 8089 busy" }; Thread.sleep(200) }
-        }
+        resetFileProviderCache()
+        server = startAppServer()
         dao.clear()
     }
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            SettingsDataState.io().submit {}.get()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun open(action: String) = Robolectric.buildActivity(
         SettingsDataActivity::class.java,

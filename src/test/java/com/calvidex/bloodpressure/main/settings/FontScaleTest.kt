@@ -4,18 +4,15 @@ import android.os.Looper
 import android.view.View
 import com.calvidex.bloodpressure.BaseBloodPressureActivity
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import rating.TextSizeDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class FontScaleTest {
     private fun choose(host: BaseBloodPressureActivity, preview: Boolean, option: Int) {
         val dialog = TextSizeDialog(host, preview)
@@ -28,7 +25,6 @@ class FontScaleTest {
 
     @Test
     fun theChosenSizeIsTheNextScreensFontScale() {
-        shadowOf(Looper.getMainLooper().queue).reset()
         val host = Robolectric.buildActivity(ReferenceWebViewActivity::class.java).setup().get()
         assertEquals(1f, host.resources.configuration.fontScale)
 

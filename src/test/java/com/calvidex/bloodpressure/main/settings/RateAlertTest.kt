@@ -7,7 +7,6 @@ import android.os.Looper
 import android.text.format.DateUtils
 import android.view.View
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.cnframework.rate.HBRateAlert
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,16 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import rating.RateAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class RateAlertTest {
     @Test
     fun showsOnceInThreeDaysAndNeverAfterFiveStars() {
-        shadowOf(Looper.getMainLooper().queue).reset()
         val host = Robolectric.buildActivity(ReferenceWebViewActivity::class.java).setup().get()
         assertTrue(RateAlertDialog.showIfNeeded(host))
         assertFalse(RateAlertDialog.showIfNeeded(host))

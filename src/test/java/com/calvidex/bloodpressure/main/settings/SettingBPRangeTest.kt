@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.track.EditRecordActivity
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import data.bloodpressure.BaseRanges
@@ -16,12 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class SettingBPRangeTest {
     /**
      * 125/78 is elevated at the default limits (elevated 120-139 systolic). Setting the normal band's

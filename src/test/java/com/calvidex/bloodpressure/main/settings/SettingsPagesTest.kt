@@ -1,10 +1,8 @@
 package com.calvidex.bloodpressure.main.settings
 
 import android.content.Intent
-import android.os.Looper
 import android.webkit.WebView
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.cnframework.HBApplication
 import com.google.android.material.appbar.MaterialToolbar
 import org.junit.Assert.assertEquals
@@ -14,14 +12,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class SettingsPagesTest {
     @Test
     fun thePrivacyPolicyPageLoadsTheConfiguredAddress() {
-        shadowOf(Looper.getMainLooper().queue).reset()
         val app = RuntimeEnvironment.getApplication()
         val page = Robolectric.buildActivity(
             ReferenceWebViewActivity::class.java,

@@ -10,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.ConfirmAlertDialog
 import app.ui.WidgetUpdater
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.settings.widget.BloodpressureWidget1
 import com.calvidex.bloodpressure.main.settings.widget.WidgetSettingActivity
 import com.calvidex.bloodpressure.main.track.data.BPRecord
@@ -24,11 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class WidgetTest {
     // The update broadcast arrives on the main looper; the provider reads the reading on its executor.
     private fun settle() {
@@ -39,7 +36,6 @@ class WidgetTest {
 
     @Test
     fun aNewReadingShowsOnThePlacedWidgetAndATapOpensTheEditor() {
-        shadowOf(Looper.getMainLooper().queue).reset()
         val app = RuntimeEnvironment.getApplication()
         BPRecordDataBase.getDatabase().recordDao().clear()
         BPRecordHelper.reload()
@@ -66,7 +62,6 @@ class WidgetTest {
 
     @Test
     fun theSettingScreenPreviewsTheWidgetAndAsksToPinIt() {
-        shadowOf(Looper.getMainLooper().queue).reset()
         val app = RuntimeEnvironment.getApplication()
         val manager = AppWidgetManager.getInstance(app)
         shadowOf(manager).setRequestPinAppWidgetSupported(true)

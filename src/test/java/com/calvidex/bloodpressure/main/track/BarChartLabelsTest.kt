@@ -3,7 +3,6 @@ package com.calvidex.bloodpressure.main.track
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
-import com.calvidex.bloodpressure.TestApplication
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
@@ -14,13 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import renderer.CustomBarChartRenderer
 import renderer.CustomXAxisRenderer
 
 /** The track chart's labels as its renderers draw them from the formatters' maps. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class BarChartLabelsTest {
 
     private class TextCanvas : Canvas() {

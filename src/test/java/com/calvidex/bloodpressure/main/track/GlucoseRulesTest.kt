@@ -1,6 +1,5 @@
 package com.calvidex.bloodpressure.main.track
 
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.cnframework.health.GlucoseStates
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,10 +7,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class GlucoseRulesTest {
     @Test
     fun stagesFollowTheStateRangeAndFallBackWhenItIsOff() {

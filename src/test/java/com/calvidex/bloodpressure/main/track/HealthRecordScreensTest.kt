@@ -1,13 +1,12 @@
 package com.calvidex.bloodpressure.main.track
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.settings.GlucoseRangeSettingsActivity
+import com.calvidex.bloodpressure.waitFor
 import com.calvidex.cnframework.health.GlucoseStates
 import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.cnframework.user.HBUserInfoManager
@@ -23,22 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class HealthRecordScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun editor(kind: RecordKind) = Robolectric.buildActivity(
         HealthRecordEditActivity::class.java, Intent(app, HealthRecordEditActivity::class.java).putExtra("entry_kind", kind.name)

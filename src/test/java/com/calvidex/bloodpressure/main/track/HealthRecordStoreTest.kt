@@ -1,29 +1,19 @@
 package com.calvidex.bloodpressure.main.track
 
-import com.calvidex.bloodpressure.TestApplication
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
+import com.calvidex.bloodpressure.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.LooperMode
 
-/**
- * The store answers on the main looper. HBApplication's CrashGuard keeps that looper in its own
- * loop, so it runs on a thread of its own here (INSTRUMENTATION_TEST) and the test waits for it.
- */
+/** The store answers on the main looper. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
-@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class HealthRecordStoreTest {
     private fun <T> await(call: ((Result<T>) -> Unit) -> Unit): T {
         var result: Result<T>? = null
-        val done = CountDownLatch(1)
-        call { result = it; done.countDown() }
-        assertTrue(done.await(10, TimeUnit.SECONDS))
+        call { result = it }
+        waitFor { result != null }
         return result!!.getOrThrow()
     }
 

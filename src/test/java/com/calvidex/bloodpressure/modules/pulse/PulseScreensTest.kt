@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvidex.cnframework.rate.HBRateAlert
 import com.google.android.material.appbar.MaterialToolbar
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.knowledge.KnowledgeDetailActivity
 import com.calvidex.bloodpressure.main.track.HealthRecord
 import com.calvidex.bloodpressure.main.track.HealthRecordStore
 import com.calvidex.bloodpressure.main.track.RecordKind
+import com.calvidex.bloodpressure.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.nio.ByteBuffer
 import kotlin.math.PI
@@ -37,7 +36,6 @@ import kotlin.math.roundToInt
 import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class PulseScreensTest {
     /** An 8x8 YUV_420_888 camera frame of one colour, taken [time] ns into the preview. */
     private class Frame(y: Int, u: Int, v: Int, private val time: Long) : ImageProxy {
@@ -78,14 +76,6 @@ class PulseScreensTest {
         HealthRecordStore.queryRecords(RecordKind.HEART_RATE) { records = it.getOrThrow() }
         waitFor { records != null }
         return records!!
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun startMeasuring(): PulseAddActivity {

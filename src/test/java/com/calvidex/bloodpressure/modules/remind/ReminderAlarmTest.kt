@@ -4,9 +4,8 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.modules.remind.data.RemindDataBase
+import com.calvidex.bloodpressure.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,29 +14,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class ReminderAlarmTest {
     private val context get() = RuntimeEnvironment.getApplication()
     private val alarms get() = shadowOf(context.getSystemService(AlarmManager::class.java))
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Before
     fun clearReminders() {
-        // HBApplication.onCreate queued CrashGuard's endless Looper.loop(); idling would never return.
-        shadowOf(Looper.getMainLooper().queue).reset()
         val dao = RemindDataBase.Instance.getRemindDao()
         Thread {
             dao.allBpMeasureRemind.forEach { dao.deleteBpMeasureRemind(it) }

@@ -1,14 +1,13 @@
 package com.calvidex.bloodpressure.modules.remind
 
 import android.app.AlarmManager
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.modules.remind.data.RemindDataBase
 import com.calvidex.bloodpressure.modules.remind.measure.BPMeasureRemindActivity
+import com.calvidex.bloodpressure.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,25 +16,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class ReminderScreenTest {
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun addingFromTheListSavesTheChosenKindAndSetsItsAlarm() {
-        // HBApplication.onCreate queued CrashGuard's endless Looper.loop(); idling would never return.
-        shadowOf(Looper.getMainLooper().queue).reset()
         val dao = RemindDataBase.Instance.getRemindDao()
         Thread { dao.allBpMeasureRemind.forEach { dao.deleteBpMeasureRemind(it) } }.apply { start(); join() }
         val activity = Robolectric.buildActivity(BPMeasureRemindActivity::class.java).setup().get()

@@ -2,7 +2,6 @@ package com.calvidex.bloodpressure.main.analysis.report
 
 import android.app.Activity
 import android.view.View
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import com.calvidex.cnframework.mmkv.HBMMKV
@@ -10,18 +9,14 @@ import com.calvidex.cnframework.user.HBUserInfoManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import android.os.Looper
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class WeekReportScreenTest {
     // Each test keeps to its own week: the record store outlives a single test.
     private fun weekStart(weeksAgo: Int): Long {
@@ -37,12 +32,6 @@ class WeekReportScreenTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         BloodPressureWeekReportActivity.start(host, weekStart)
         return Robolectric.buildActivity(BloodPressureWeekReportActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-    }
-
-    @Before
-    fun dropCrashGuardLoop() {
-        // HBApplication.onCreate queued CrashGuard's endless Looper.loop(); idling would never return.
-        shadowOf(Looper.getMainLooper().queue).reset()
     }
 
     @Test

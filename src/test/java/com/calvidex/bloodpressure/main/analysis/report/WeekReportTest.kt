@@ -1,6 +1,5 @@
 package com.calvidex.bloodpressure.main.analysis.report
 
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.track.data.BPRecord
 import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import com.calvidex.cnframework.user.HBUserInfoManager
@@ -11,11 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class WeekReportTest {
     // Monday 4 March 2024, 00:00 local time.
     private val monday = Calendar.getInstance().apply { clear(); set(2024, Calendar.MARCH, 4) }.timeInMillis

@@ -4,13 +4,11 @@ import android.Manifest
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.main.analysis.StepsTargetConfig
 import com.calvidex.bloodpressure.main.analysis.UnlockDialog
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.cnframework.common.HBPolicyHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,13 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import steprecord.StepRecord
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class StepsTrackerTest {
     @Test
     fun fedSensorEventsAreCountedAndSavedPerDay() {
@@ -64,8 +60,6 @@ class StepsTrackerTest {
 
     @Test
     fun targetSheetSavesThePickedTarget() {
-        // HBApplication.onCreate queued CrashGuard's endless Looper.loop(); idling would never return.
-        shadowOf(Looper.getMainLooper().queue).reset()
         StepsTargetConfig.setStepsTarget(8000)
         val sheet = UnlockDialog(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
         sheet.show()

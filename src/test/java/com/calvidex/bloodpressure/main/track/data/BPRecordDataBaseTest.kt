@@ -1,14 +1,11 @@
 package com.calvidex.bloodpressure.main.track.data
 
-import com.calvidex.bloodpressure.TestApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class BPRecordDataBaseTest {
     @Test
     fun recordIsSavedAndReadBack() {

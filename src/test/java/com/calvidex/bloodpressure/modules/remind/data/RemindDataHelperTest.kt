@@ -1,14 +1,12 @@
 package com.calvidex.bloodpressure.modules.remind.data
 
-import com.calvidex.bloodpressure.TestApplication
+import com.calvidex.bloodpressure.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class RemindDataHelperTest {
     /** Room refuses the main thread for this database, so reads run on a thread of their own. */
     private fun <T> offMain(block: () -> T): T {
@@ -22,13 +20,9 @@ class RemindDataHelperTest {
         val dao = RemindDataBase.Instance.getRemindDao()
         RemindDataHelper.saveRemindData(BPMeasureRemindData("晨起测量", "07:30", "MO,WE,FR", 1, remindType = 2))
 
-        val deadline = System.currentTimeMillis() + 10_000
-        var saved = offMain { dao.getAllBpMeasureRemind() }.filter { it.remindTime == "07:30" }
-        while (saved.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            saved = offMain { dao.getAllBpMeasureRemind() }.filter { it.remindTime == "07:30" }
-        }
-        val reminder = saved.single()
+        fun saved() = offMain { dao.getAllBpMeasureRemind() }.filter { it.remindTime == "07:30" }
+        waitFor { saved().isNotEmpty() }
+        val reminder = saved().single()
         assertEquals(BPMeasureRemindData("晨起测量", "07:30", "MO,WE,FR", 1, reminder.id, 2), reminder)
 
         assertEquals(1, offMain { dao.updateBpMeasureRemind(reminder.copy(enable = 0)) })
