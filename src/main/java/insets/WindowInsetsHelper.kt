@@ -7,11 +7,10 @@ import android.view.Window
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updatePadding
 
 /**
- * The one insets helper: windows drawn edge to edge under transparent system bars, and views
- * padded by the bars they lie under.
+ * The one insets helper: windows drawn edge to edge under transparent system bars, toolbars padded
+ * by the status bar and screen roots by the navigation bar.
  */
 object WindowInsetsHelper {
     fun applyEdgeToEdge(window: Window) {
@@ -22,36 +21,29 @@ object WindowInsetsHelper {
 
     fun applyTo(window: Window) = applyEdgeToEdge(window)
 
-    fun applyToolbarInsets(toolbar: View) = toolbar.applyToolbarInsets()
+    /** [left]/[right] also clear the side bars (landscape). */
+    fun applyToolbarInsets(toolbar: View, left: Boolean = false, right: Boolean = false) =
+        toolbar.applySystemBarPadding(left = left, right = right)
 
     fun applyRootInsets(activity: Activity, root: View) = insets.applyRootInsets(root)
 }
 
-/** Pads a toolbar's top by the status bar height on top of its own padding. */
-fun View.applyToolbarInsets() {
-    val top = paddingTop
+/** Pads this view by the system bars on the chosen sides, on top of its own padding. */
+fun View.applySystemBarPadding(top: Boolean = true, bottom: Boolean = false, left: Boolean = false, right: Boolean = false) {
+    val start = intArrayOf(paddingLeft, paddingTop, paddingRight, paddingBottom)
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
-        view.updatePadding(top = top + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        view.setPadding(
+            start[0] + if (left) bars.left else 0, start[1] + if (top) bars.top else 0,
+            start[2] + if (right) bars.right else 0, start[3] + if (bottom) bars.bottom else 0
+        )
         insets
     }
     ViewCompat.requestApplyInsets(this)
 }
 
-/** The toolbar of a screen drawn under the status bar: the same padding as applyToolbarInsets. */
-fun View.applySystemBarInsets() = applyToolbarInsets()
+/** A toolbar under the status bar. */
+fun View.applyToolbarInsets() = applySystemBarPadding()
 
-/** Pads a screen's root by the navigation bar (sides and bottom); its toolbar takes the status bar. */
-fun applyRootInsets(root: View) {
-    val left = root.paddingLeft
-    val right = root.paddingRight
-    val bottom = root.paddingBottom
-    ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
-        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        view.updatePadding(left = left + bars.left, right = right + bars.right, bottom = bottom + bars.bottom)
-        insets
-    }
-    ViewCompat.requestApplyInsets(root)
-}
-
-/** A root laid out edge to edge (the window already is): kept clear of the navigation bar. */
-fun applyEdgeToEdge(root: View) = applyRootInsets(root)
+/** A screen's root: clear of the navigation bar (sides and bottom); its toolbar takes the status bar. */
+fun applyRootInsets(root: View) = root.applySystemBarPadding(top = false, bottom = true, left = true, right = true)

@@ -88,9 +88,9 @@ open class BloodPressureTableActivity : BaseBloodPressureActivity() {
         super.onCreate(savedInstanceState)
         binding = BloodPressureTableBinding.inflate(getLayoutInflater())
         setContentView(binding.root)
-        applyToolbarInsets(binding.toolbar)
+        binding.toolbar.applyToolbarInsets()
         val rootView = binding.root
-        applyRootInsets(this, rootView)
+        applyRootInsets(rootView)
         if (MemberHistoryProvider.isDemoEnabled()) {
             binding.toolbar.setSubtitle(
                 "设计演示 · 非真实用户记录",

@@ -28,7 +28,7 @@ import com.calvidex.cnframework.common.SimpleAlert
 import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.cnframework.utils.HBDisplayUtil
 import data.bloodpressure.RangeChangedEvent
-import insets.applyEdgeToEdge
+import insets.applyRootInsets
 import insets.applySystemBarPadding
 
 class SettingBPRangeActivity : BaseBloodPressureActivity() {
@@ -51,7 +51,7 @@ class SettingBPRangeActivity : BaseBloodPressureActivity() {
         binding = ActivitySettingBpRangeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.applySystemBarPadding(right = true)
-        applyEdgeToEdge(binding.root)
+        applyRootInsets(binding.root)
         binding.toolbar.run {
             setNavigationOnClickListener(::onNavigationClick)
             setOnMenuItemClickListener(::onMenuItemClick)

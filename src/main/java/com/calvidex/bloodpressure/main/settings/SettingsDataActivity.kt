@@ -19,8 +19,8 @@ import com.calvidex.bloodpressure.main.track.RecordKind
 import com.calvidex.cnframework.common.SimpleAlert
 import app.binding.ImportDataBinding
 import androidx.documentfile.provider.DocumentFile
-import insets.applyEdgeToEdge
-import insets.applySystemBarInsets
+import insets.applyRootInsets
+import insets.applyToolbarInsets
 
 open class SettingsDataActivity : BaseBloodPressureActivity() {
     companion object {
@@ -62,8 +62,8 @@ open class SettingsDataActivity : BaseBloodPressureActivity() {
         if (operation == "导入记录") {
             binding = ImportDataBinding.inflate(layoutInflater)
             setContentView(binding.root)
-            binding.toolbar.applySystemBarInsets()
-            applyEdgeToEdge(binding.root)
+            binding.toolbar.applyToolbarInsets()
+            applyRootInsets(binding.root)
             binding.toolbar.setNavigationOnClickListener { finish() }
             val content = when (kind) {
                 RecordKind.BLOOD_PRESSURE -> Triple(

@@ -20,8 +20,6 @@ import com.calvidex.bloodpressure.BaseBloodPressureActivity
 import com.calvidex.bloodpressure.R
 import com.calvidex.cnframework.analytics.HBAnalytics
 import insets.WindowInsetsHelper
-import insets.applyRootInsets
-import insets.applyToolbarInsets
 
 /**
  * Edits the list of note tags in memory. Nothing is written to NoteTagRepository until the user

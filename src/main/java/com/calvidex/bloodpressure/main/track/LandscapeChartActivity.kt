@@ -33,8 +33,6 @@ import data.bloodpressure.RangeChangedEvent
 import org.greenrobot.eventbus.EventBus
 import com.gyf.immersionbar.ImmersionBar
 import insets.WindowInsetsHelper
-import insets.applyRootInsets
-import insets.applyToolbarInsets
 import renderer.CustomBarChartRenderer
 import renderer.CustomXAxisRenderer
 import org.greenrobot.eventbus.Subscribe
@@ -383,7 +381,7 @@ class LandscapeChartActivity : BaseBloodPressureActivity() {
 
         setContentView(binding.root)
         WindowInsetsHelper.applyToolbarInsets(binding.toolbar, true, true)
-        WindowInsetsHelper.applyRootInsets(this, binding.root, true)
+        WindowInsetsHelper.applyRootInsets(this, binding.root)
 
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.toolbar.title = "血压图表"

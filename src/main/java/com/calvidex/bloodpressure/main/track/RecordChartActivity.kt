@@ -11,8 +11,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import insets.WindowInsetsHelper
-import insets.applyRootInsets
-import insets.applyToolbarInsets
 
 class RecordChartActivity : BaseBloodPressureActivity() {
 
@@ -35,7 +33,7 @@ class RecordChartActivity : BaseBloodPressureActivity() {
         binding = RecordChartBinding.inflate(layoutInflater)
         setContentView(binding.root)
         WindowInsetsHelper.applyToolbarInsets(binding.toolbar, true, true)
-        WindowInsetsHelper.applyRootInsets(this, binding.root, true)
+        WindowInsetsHelper.applyRootInsets(this, binding.root)
         shareRequest = ChartShareHelper(this, savedInstanceState)
         kind = RecordKind.fromKey(intent.getStringExtra("kind"))
         EventBus.getDefault().register(this)

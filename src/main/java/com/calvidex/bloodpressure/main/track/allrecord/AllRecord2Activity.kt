@@ -15,8 +15,6 @@ import com.calvidex.bloodpressure.main.track.data.BPRecordHelper
 import com.calvidex.bloodpressure.main.track.data.OnChangeListener
 import com.calvidex.cnframework.analytics.HBAnalytics
 import insets.WindowInsetsHelper
-import insets.applyRootInsets
-import insets.applyToolbarInsets
 
 open class AllRecord2Activity : BaseBloodPressureActivity() {
 
