@@ -50,8 +50,6 @@ public class IndicatorView extends View {
         return this;
     }
 
-    public int getCurrentPosition() { return mCurrentPosition; }
-
     public void setupWithViewPager(ViewPager2 viewPager) {
         mCurrentPosition = viewPager.getCurrentItem();
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

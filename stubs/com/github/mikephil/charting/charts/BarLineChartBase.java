@@ -161,7 +161,6 @@ public class BarLineChartBase<T extends BarLineScatterCandleBubbleData<?>> exten
         return which == AxisDependency.LEFT ? mLeftAxisTransformer : mRightAxisTransformer;
     }
 
-    public XAxisRenderer getRendererXAxis() { return mXAxisRenderer; }
     public void setXAxisRenderer(XAxisRenderer renderer) { mXAxisRenderer = renderer; }
     public void setDrawGridBackground(boolean enabled) { mDrawGridBackground = enabled; }
     public void setGridBackgroundColor(int color) { mGridBackgroundPaint.setColor(color); }
@@ -178,7 +177,6 @@ public class BarLineChartBase<T extends BarLineScatterCandleBubbleData<?>> exten
     }
 
     public boolean isDragEnabled() { return mDragEnabled; }
-    public void setDragEnabled(boolean enabled) { mDragEnabled = enabled; }
     public boolean isHighlightPerDragEnabled() { return mHighlightPerDragEnabled; }
     public void setHighlightPerDragEnabled(boolean enabled) { mHighlightPerDragEnabled = enabled; }
     public float getMinOffset() { return mMinOffset; }

@@ -145,13 +145,10 @@ public class Chart<T extends ChartData<?>> extends ViewGroup {
     public ViewPortHandler getViewPortHandler() { return mViewPortHandler; }
     public DataRenderer getRenderer() { return mRenderer; }
     public void setRenderer(DataRenderer renderer) { if (renderer != null) mRenderer = renderer; }
-    public String getNoDataText() { return mNoDataText; }
     public void setNoDataText(String text) { mNoDataText = text; }
     public void setNoDataTextColor(int color) { mInfoPaint.setColor(color); }
     public void setNoDataTextTypeface(Typeface tf) { mInfoPaint.setTypeface(tf); }
     public boolean isHighlightPerTapEnabled() { return mHighLightPerTapEnabled; }
-    public void setHighlightPerTapEnabled(boolean enabled) { mHighLightPerTapEnabled = enabled; }
-    public void setTouchEnabled(boolean enabled) { mTouchEnabled = enabled; }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         mExtraLeftOffset = left;
@@ -160,10 +157,8 @@ public class Chart<T extends ChartData<?>> extends ViewGroup {
         mExtraBottomOffset = bottom;
     }
 
-    public void setExtraTopOffset(float offset) { mExtraTopOffset = offset; }
     public void setExtraRightOffset(float offset) { mExtraRightOffset = offset; }
     public void setExtraBottomOffset(float offset) { mExtraBottomOffset = offset; }
-    public void setExtraLeftOffset(float offset) { mExtraLeftOffset = offset; }
 
     /** Runs the job now when the chart has its size, else once it gets one. */
     public void addViewportJob(Runnable job) {

@@ -49,9 +49,7 @@ public abstract class AxisBase extends ComponentBase {
     public boolean isGranularityEnabled() { return mGranularityEnabled; }
     public void setGranularityEnabled(boolean enabled) { mGranularityEnabled = enabled; }
     public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
-    public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
     public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
-    public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
     public void setDrawLabels(boolean enabled) { mDrawLabels = enabled; }
     public boolean isDrawLabelsEnabled() { return mDrawLabels; }
     public int getGridColor() { return mGridColor; }
@@ -59,7 +57,6 @@ public abstract class AxisBase extends ComponentBase {
     public float getGridLineWidth() { return mGridLineWidth; }
     public void setGridLineWidth(float width) { mGridLineWidth = width; }
     public void setGridDashedLine(DashPathEffect effect) { mGridDashPathEffect = effect; }
-    public DashPathEffect getGridDashPathEffect() { return mGridDashPathEffect; }
     public void addLimitLine(LimitLine l) { mLimitLines.add(l); }
     public void removeAllLimitLines() { mLimitLines.clear(); }
     public List<LimitLine> getLimitLines() { return mLimitLines; }

@@ -24,14 +24,12 @@ public class Legend extends ComponentBase {
     }
 
     public LegendEntry[] getEntries() { return mEntries; }
-    public boolean isLegendCustom() { return mIsLegendCustom; }
     public LegendHorizontalAlignment getHorizontalAlignment() { return mHorizontalAlignment; }
     public void setHorizontalAlignment(LegendHorizontalAlignment value) { mHorizontalAlignment = value; }
     public LegendVerticalAlignment getVerticalAlignment() { return mVerticalAlignment; }
     public void setVerticalAlignment(LegendVerticalAlignment value) { mVerticalAlignment = value; }
     public LegendOrientation getOrientation() { return mOrientation; }
     public void setOrientation(LegendOrientation value) { mOrientation = value; }
-    public boolean isWordWrapEnabled() { return mWordWrapEnabled; }
     public void setWordWrapEnabled(boolean enabled) { mWordWrapEnabled = enabled; }
     public float getXEntrySpace() { return mXEntrySpace; }
     public void setXEntrySpace(float space) { mXEntrySpace = space; }

@@ -31,7 +31,6 @@ public class DataSet<T extends Entry> {
     public List<T> getEntries() { return mEntries; }
     public int getEntryCount() { return mEntries.size(); }
     public T getEntryForIndex(int index) { return mEntries.get(index); }
-    public int getEntryIndex(Entry e) { return mEntries.indexOf(e); }
     public String getLabel() { return mLabel; }
 
     /** The entry whose x is closest to xValue; among equal x, the one closest to closestToY. */

@@ -38,9 +38,7 @@ public class LineDataSet extends DataSet<Entry> {
     public float getLineWidth() { return mLineWidth; }
     public void setLineWidth(float width) { mLineWidth = width; }
     public boolean isDrawCirclesEnabled() { return mDrawCircles; }
-    public void setDrawCircles(boolean enabled) { mDrawCircles = enabled; }
     public boolean isDrawCircleHoleEnabled() { return mDrawCircleHole; }
     public void setDrawCircleHole(boolean enabled) { mDrawCircleHole = enabled; }
-    public boolean isDrawHighlightIndicatorsEnabled() { return mDrawHighlightIndicators; }
     public void setDrawHighlightIndicators(boolean enabled) { mDrawHighlightIndicators = enabled; }
 }

@@ -11,8 +11,6 @@ public abstract class ValueFormatter {
 
     public String getAxisLabel(float value, AxisBase axis) { return getFormattedValue(value); }
 
-    public String getBarLabel(BarEntry barEntry) { return getFormattedValue(barEntry.getY()); }
-
     public String getBarStackedLabel(float value, BarEntry stackedEntry) { return getFormattedValue(value); }
 
     public String getPointLabel(Entry entry) { return getFormattedValue(entry.getY()); }

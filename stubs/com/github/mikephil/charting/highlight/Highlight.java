@@ -37,8 +37,6 @@ public class Highlight {
 
     public float getX() { return mX; }
     public float getY() { return mY; }
-    public float getXPx() { return mXPx; }
-    public float getYPx() { return mYPx; }
     public int getDataSetIndex() { return mDataSetIndex; }
     public int getStackIndex() { return mStackIndex; }
     public boolean isStacked() { return mStackIndex >= 0; }

@@ -23,8 +23,6 @@ public abstract class AxisRenderer extends Renderer {
 
     public Transformer getTransformer() { return mTrans; }
 
-    public Paint getPaintAxisLabels() { return mAxisLabelPaint; }
-
     protected void computeAxisValues(float min, float max) {
         int labelCount = mAxis.getLabelCount();
         double range = Math.abs(max - min);

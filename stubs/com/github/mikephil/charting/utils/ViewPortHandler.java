@@ -42,13 +42,11 @@ public class ViewPortHandler {
     public float contentWidth() { return mContentRect.width(); }
     public float contentHeight() { return mContentRect.height(); }
     public RectF getContentRect() { return mContentRect; }
-    public float getChartWidth() { return mChartWidth; }
     public float getChartHeight() { return mChartHeight; }
     public Matrix getMatrixTouch() { return mMatrixTouch; }
     public float getScaleX() { return mScaleX; }
     public float getScaleY() { return mScaleY; }
     public float getTransX() { return mTransX; }
-    public float getTransY() { return mTransY; }
     public boolean isFullyZoomedOutX() { return mScaleX <= 1f; }
 
     public boolean isInBoundsLeft(float x) { return mContentRect.left <= x + 1; }

@@ -18,8 +18,4 @@ public final class HiAd {
     public void enableUserInfo(boolean enable) {
         userInfoEnabled = enable;
     }
-
-    public boolean isUserInfoEnabled() {
-        return userInfoEnabled;
-    }
 }
