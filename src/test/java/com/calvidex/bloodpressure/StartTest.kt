@@ -45,14 +45,13 @@ class StartTest {
         // the three default measure reminders are saved on the helper's own thread
         val dao = RemindDataBase.Instance.getRemindDao()
         fun saved() = Executors.newSingleThreadExecutor().submit<List<String>> { dao.allBpMeasureRemind.map { it.remindTime } }.get()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (saved().size < 3 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitFor { saved().size >= 3 }
         assertEquals(listOf("8:0", "12:0", "21:0"), saved())
         // ... with no note of their own, and scheduled once they are stored: the alarm is the next of the three
         assertEquals(listOf("", "", ""), Executors.newSingleThreadExecutor().submit<List<String>> {
             dao.allBpMeasureRemind.map { ReminderEntry.fromBpMeasureData(it).note } }.get())
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        while (alarms.scheduledAlarms.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitFor { alarms.scheduledAlarms.isNotEmpty() }
         val at = Calendar.getInstance().apply { timeInMillis = alarms.scheduledAlarms.single().triggerAtMs }
         assertTrue(at.get(Calendar.HOUR_OF_DAY) in listOf(8, 12, 21))
 

@@ -12,6 +12,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.calvidex.bloodpressure.MainActivity
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.SplashActivity
+import com.calvidex.bloodpressure.waitFor
 import com.calvidex.bloodpressure.main.knowledge.KnowledgeDetailActivity
 import com.calvidex.bloodpressure.main.track.EditRecordActivity
 import com.calvidex.bloodpressure.main.track.RecordKind
@@ -19,7 +20,6 @@ import com.calvidex.bloodpressure.main.track.RecordsFragment
 import com.calvidex.bloodpressure.main.track.allrecord.AllRecord2Activity
 import com.calvidex.cnframework.common.HBPolicyHelper
 import com.calvidex.cnframework.mmkv.HBMMKV
-import com.calvidex.cnframework.weather.WeatherDataManager
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -112,10 +112,7 @@ class HomeTest {
             // a report posted for the device's place shows on the next visit
             assertEquals(200, postWeather("place=West%20Lake&lat=30.26&lon=120.14&code=4&text=Cloudy&temperature=18"))
             main.findViewById<View>(R.id.navigation_home).performClick()
-            val deadline = System.currentTimeMillis() + 5_000
-            while (WeatherDataManager.getCurrentWeatherCode() != 4 && System.currentTimeMillis() < deadline) Thread.sleep(20)
-            idle()
-            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.weatherInfoLayout).visibility)
+            waitFor { main.findViewById<View>(R.id.weatherInfoLayout).visibility == View.VISIBLE }
             assertEquals("West Lake", main.findViewById<TextView>(R.id.locationTextView).text)
             assertEquals(main.getString(R.string.current_temperature, "Cloudy", "18"), main.findViewById<TextView>(R.id.temperatureTextView).text)
         } finally {

@@ -12,7 +12,6 @@ import app.ui.ConfirmAlertDialog
 import app.ui.WidgetUpdater
 import com.calvidex.bloodpressure.R
 import com.calvidex.bloodpressure.SplashActivity
-import com.calvidex.bloodpressure.TestApplication
 import com.calvidex.bloodpressure.main.settings.widget.BloodpressureWidget1
 import com.calvidex.bloodpressure.main.settings.widget.WidgetSettingActivity
 import com.calvidex.bloodpressure.main.track.data.BPRecord
@@ -26,11 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class WidgetTest {
     // The update broadcast arrives on the main looper; the provider reads the reading on its executor.
     private fun settle() {
@@ -41,7 +38,6 @@ class WidgetTest {
 
     @Test
     fun aNewReadingShowsOnThePlacedWidgetAndATapOpensTheEditor() {
-        shadowOf(Looper.getMainLooper().queue).reset()
         val app = RuntimeEnvironment.getApplication()
         BPRecordDataBase.getDatabase().recordDao().clear()
         BPRecordHelper.reload()
@@ -71,7 +67,6 @@ class WidgetTest {
 
     @Test
     fun theSettingScreenPreviewsTheWidgetAndAsksToPinIt() {
-        shadowOf(Looper.getMainLooper().queue).reset()
         val app = RuntimeEnvironment.getApplication()
         val manager = AppWidgetManager.getInstance(app)
         shadowOf(manager).setRequestPinAppWidgetSupported(true)
