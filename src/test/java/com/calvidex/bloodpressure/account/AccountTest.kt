@@ -10,7 +10,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calvidex.bloodpressure.MainActivity
 import com.calvidex.bloodpressure.R
+import com.calvidex.bloodpressure.SplashActivity
 import com.calvidex.bloodpressure.startAppServer
 import com.calvidex.bloodpressure.waitFor
 import com.calvidex.bloodpressure.main.settings.BindPhoneActivity
@@ -20,6 +22,9 @@ import com.calvidex.bloodpressure.modules.recommend.RecommenderActivity
 import com.calvidex.bloodpressure.modules.removead.RemoveAdsActivity2
 import com.calvidex.bloodpressure.wxapi.WXEntryActivity
 import com.calvidex.bloodpressure.wxapi.WXPayEntryActivity
+import com.calvidex.cnframework.HBApplication
+import com.calvidex.cnframework.common.HBPolicyHelper
+import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.cnframework.request.HBRequestManager
 import com.calvidex.cnframework.user.HBUserInfoManager
 import com.calvidex.cnframework.user.UserInfo
@@ -76,7 +81,11 @@ class AccountTest {
     private fun installWeChat() {
         val info = PackageInfo().apply {
             packageName = "com.tencent.mm"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                // Where WeChat takes pay requests, as its own manifest tells the SDK.
+                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity") }
+            }
             signatures = arrayOf(Signature(WECHAT_CERT))
         }
         shadowOf(app.packageManager).installPackage(info)
@@ -131,20 +140,32 @@ class AccountTest {
     @Test
     fun paywallListsTheServersPricesAndAPurchaseLeavesTheUserANonMember() {
         signIn("wx-code-2")
-        val paywall = open(RemoveAdsActivity2::class.java)
+        // From the app's start: Settings, then its membership card.
+        HBPolicyHelper.setAgreedPolicy(true)
+        HBMMKV.putBoolean("MMKV_SPLASH_IS_FIRST_TIME_LAUNCH", false)
+        val splash = open(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val main = open(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
+        main.findViewById<View>(R.id.navigation_settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.iapCardLayout).performClick()
+        val paywall = open(RemoveAdsActivity2::class.java, shadowOf(main).nextStartedActivity)
         val prices = paywall.findViewById<RecyclerView>(R.id.memberPriceRecyclerView)
         waitFor { prices.adapter?.itemCount == 4 }
         // The first card: one month at 18 yuan, 18 / 30 days = 0.6 a day.
         val first = prices.getChildAt(0)
         assertEquals("一个月", first.findViewById<TextView>(R.id.vipDurationTextView).text.toString())
-        assertEquals(app.getString(R.string.vip_price_unit) + "18", first.findViewById<TextView>(R.id.priceTextView).text.toString())
+        assertEquals("￥18", first.findViewById<TextView>(R.id.priceTextView).text.toString())
         assertEquals("￥0.6/天", first.findViewById<TextView>(R.id.dayPriceTextView).text.toString())
 
         paywall.findViewById<View>(R.id.purchaseButtonLayout).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTextView).performClick()
-        // The order is answered and handed to WeChat, which answers through WXPayEntryActivity.
+        // The order is answered and the SDK, its fields checked, hands it to WeChat's entry activity.
         waitFor { HBWXPayEntryActivity.getPaySuccessHandler() != null }
         val trade = server.trades(1).single()
+        val toWeChat = shadowOf(app).nextStartedActivity
+        assertEquals("com.tencent.mm", toWeChat.component!!.packageName)
+        assertEquals(trade.id, toWeChat.getStringExtra("_wxapi_payreq_prepayid"))
+        assertEquals(HBApplication.config.wxAppId, toWeChat.getStringExtra("_wxapi_payreq_appid"))
         assertEquals(1, trade.tradeType)
         assertEquals(18, trade.fee)
         assertFalse(trade.paid)
