@@ -56,6 +56,8 @@ class HealthRecordScreensTest {
                 Intent(app, HealthRecordHistoryActivity::class.java).putExtra("history_kind", kind.name)).setup().get()
             val list = history.findViewById<RecyclerView>(R.id.historyList)
             waitFor { list.childCount > 0 }
+            // A loaded list shows no load-error words beside it.
+            assertFalse(history.findViewById<TextView>(R.id.emptyTitle).isShown)
             val row = list.getChildAt(0)
             assertEquals(text, row.findViewById<TextView>(R.id.ringTopTextView).text.toString())
             // A member opens the reading: its editor for glucose and weight, the pulse result for heart rate.
