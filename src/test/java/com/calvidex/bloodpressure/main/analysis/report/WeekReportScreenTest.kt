@@ -66,6 +66,7 @@ class WeekReportScreenTest {
         assertEquals(6, b.morningSurgeRecyclerView.adapter!!.itemCount)
         assertEquals(1, b.abnormalRecyclerView.adapter!!.itemCount)
         assertEquals(View.GONE, b.demoDataCard.visibility)
+        assertFalse(b.demoDataContent.isShown)
         // Opening last week's report clears the badge on the analysis tab.
         assertFalse(HealthScoreCalculator.hasUnviewedWeeklyReport(BPRecordHelper.getRecords()))
 
@@ -92,6 +93,7 @@ class WeekReportScreenTest {
         // The showcase sample instead of the member's readings: systolic 1696 / 14 = 121,
         // diastolic 1096 / 14 = 78.
         assertEquals(View.VISIBLE, demo.demoDataCard.visibility)
+        assertTrue(demo.demoDataContent.isShown)
         assertEquals("121/78 mmHg", demo.avgBPTextView.text.toString())
     }
 }
