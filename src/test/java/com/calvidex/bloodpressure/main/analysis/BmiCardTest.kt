@@ -10,9 +10,12 @@ import com.calvidex.bloodpressure.main.track.HealthRecordEditActivity
 import com.calvidex.bloodpressure.main.track.HealthRecordStore
 import com.calvidex.bloodpressure.main.track.RecordKind
 import com.calvidex.cnframework.mmkv.HBMMKV
+import com.calvidex.cnframework.user.HBEventUserInfoChanged
 import com.calvidex.cnframework.user.HBUserInfoManager
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +33,10 @@ class BmiCardTest {
         val value = main.findViewById<TextView>(R.id.bmiValueTextView)
         waitFor { value.text.isNotEmpty() }
         assertEquals("22.9", value.text.toString())
+        // The cards hold their parts: each has a height to tap.
+        for (id in listOf(R.id.weekReportDetailLayout, R.id.bloodPressureCalendarCard, R.id.bloodPressureReportCard, R.id.bmiCardView)) {
+            assertTrue(main.findViewById<View>(id).height > 0)
+        }
         main.findViewById<View>(R.id.bmiCardView).performClick()
         waitFor { shadowOf(main).peekNextStartedActivity() != null }
         assertNull(shadowOf(main).nextStartedActivity.getParcelableExtra<HealthRecord>("entry_latest"))
@@ -46,5 +53,13 @@ class BmiCardTest {
         val editor = shadowOf(main).nextStartedActivity
         assertEquals(HealthRecordEditActivity::class.java.name, editor.component!!.className)
         assertEquals(90f, editor.getParcelableExtra<HealthRecord>("entry_latest")!!.value)
+
+        // Without membership the lock overlay covers the cards below the title.
+        HBMMKV.putBoolean(HBUserInfoManager.MMKV_IS_MEMBER_USER, false)
+        EventBus.getDefault().post(HBEventUserInfoChanged())
+        val overlay = main.findViewById<View>(R.id.analysisMembershipLockOverlay)
+        val cards = main.findViewById<View>(R.id.contentLayout)
+        waitFor { overlay.isShown && overlay.height > 0 }
+        assertTrue(overlay.top <= cards.top && overlay.bottom >= cards.bottom)
     }
 }
