@@ -69,6 +69,8 @@ class StartTest {
         // the widget's start value opens the Track tab once the (absent) splash ad is done
         assertEquals(1, pager.currentItem)
         val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        // the pager fills the screen above the bottom navigation
+        assertTrue(nav.top >= pager.bottom && pager.height > main.window.decorView.height / 2)
         val tabs = listOf(R.id.navigation_home to HomeFragment::class.java, R.id.navigation_track to RecordsFragment::class.java,
             R.id.navigation_analysis to AnalysisFragment::class.java, R.id.navigation_settings to SettingsFragment::class.java)
         tabs.forEachIndexed { position, (item, fragment) ->
