@@ -37,6 +37,7 @@ class ReminderScreenTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.reminderList)
         waitFor { list.adapter!!.itemCount == 1 && fragments.findFragmentByTag("reminderEditor") == null }
+        assertEquals(1, list.childCount) // the saved reminder's card is shown
         var saved = emptyList<ReminderEntry>()
         Thread { saved = ReminderRepository.queryEntries(false) }.apply { start(); join() }
         assertEquals(1, saved.single().kind)
