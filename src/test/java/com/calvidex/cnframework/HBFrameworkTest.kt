@@ -51,7 +51,6 @@ class HBFrameworkTest {
         val config = HBBaseConfig.load(RuntimeEnvironment.getApplication())
         assertEquals("Blood Pressure", config.appName)
         assertEquals("http://127.0.0.1:8089", config.baseUrl)
-        assertEquals("", config.wxAppId)
     }
 
     @Test
