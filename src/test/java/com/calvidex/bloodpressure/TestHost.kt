@@ -2,6 +2,10 @@ package com.calvidex.bloodpressure
 
 import android.os.Looper
 import androidx.core.content.FileProvider
+import com.calvidex.cnframework.common.HBPolicyHelper
+import com.calvidex.cnframework.mmkv.HBMMKV
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 
@@ -13,6 +17,15 @@ fun waitFor(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** A later start, the policy agreed: the launcher's intent opens the splash, which starts MainActivity. */
+fun startMain(): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    HBPolicyHelper.setAgreedPolicy(true)
+    HBMMKV.putBoolean("MMKV_SPLASH_IS_FIRST_TIME_LAUNCH", false)
+    val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
 }
 
 /** base_config.json's server stand-in on 127.0.0.1:8089; a test class running beside this one may hold the port a while. */

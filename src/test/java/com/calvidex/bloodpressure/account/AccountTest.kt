@@ -10,9 +10,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calvidex.bloodpressure.MainActivity
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.SplashActivity
+import com.calvidex.bloodpressure.startMain
 import com.calvidex.bloodpressure.startAppServer
 import com.calvidex.bloodpressure.waitFor
 import com.calvidex.bloodpressure.main.settings.BindPhoneActivity
@@ -23,8 +22,6 @@ import com.calvidex.bloodpressure.modules.removead.RemoveAdsActivity2
 import com.calvidex.bloodpressure.wxapi.WXEntryActivity
 import com.calvidex.bloodpressure.wxapi.WXPayEntryActivity
 import com.calvidex.cnframework.HBApplication
-import com.calvidex.cnframework.common.HBPolicyHelper
-import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.cnframework.request.HBRequestManager
 import com.calvidex.cnframework.user.HBUserInfoManager
 import com.calvidex.cnframework.user.UserInfo
@@ -141,10 +138,7 @@ class AccountTest {
     fun paywallListsTheServersPricesAndAPurchaseLeavesTheUserANonMember() {
         signIn("wx-code-2")
         // From the app's start: Settings, then its membership card.
-        HBPolicyHelper.setAgreedPolicy(true)
-        HBMMKV.putBoolean("MMKV_SPLASH_IS_FIRST_TIME_LAUNCH", false)
-        val splash = open(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        val main = open(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
+        val main = startMain()
         main.findViewById<View>(R.id.navigation_settings).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.iapCardLayout).performClick()

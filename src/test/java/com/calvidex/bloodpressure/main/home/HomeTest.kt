@@ -9,17 +9,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.carbswang.android.numberpickerview.library.NumberPickerView
-import com.calvidex.bloodpressure.MainActivity
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.SplashActivity
+import com.calvidex.bloodpressure.startMain
 import com.calvidex.bloodpressure.waitFor
 import com.calvidex.bloodpressure.main.knowledge.KnowledgeDetailActivity
 import com.calvidex.bloodpressure.main.track.EditRecordActivity
 import com.calvidex.bloodpressure.main.track.RecordKind
 import com.calvidex.bloodpressure.main.track.RecordsFragment
 import com.calvidex.bloodpressure.main.track.allrecord.AllRecord2Activity
-import com.calvidex.cnframework.common.HBPolicyHelper
-import com.calvidex.cnframework.mmkv.HBMMKV
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,17 +51,13 @@ class HomeTest {
     @Test
     fun homeFromTheStart() {
         val app = RuntimeEnvironment.getApplication()
-        HBPolicyHelper.setAgreedPolicy(true)
-        HBMMKV.putBoolean("MMKV_SPLASH_IS_FIRST_TIME_LAUNCH", false)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.25; longitude = 120.16; time = 1 })
         val weather = WeatherServer.start(8090)
         try {
             postWeather("place=Far&lat=39.9&lon=116.4&code=9&text=Rain&temperature=3")
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-            val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+            val main = startMain()
             idle()
             val home = main.findViewById<RecyclerView>(R.id.homeRecyclerView)
             fun top() = home.layoutManager!!.findViewByPosition(0)!!

@@ -7,11 +7,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import com.calvidex.bloodpressure.MainActivity
 import com.calvidex.bloodpressure.R
-import com.calvidex.bloodpressure.SplashActivity
-import com.calvidex.cnframework.common.HBPolicyHelper
-import com.calvidex.cnframework.mmkv.HBMMKV
+import com.calvidex.bloodpressure.startMain
 import com.calvidex.cnframework.HBApplication
 import com.google.android.material.appbar.MaterialToolbar
 import org.junit.Assert.assertEquals
@@ -44,12 +41,7 @@ class SettingsPagesTest {
     /** The Settings tab from the app's start: each row the code taps is laid out and says what it does. */
     @Test
     fun everySettingsRowIsShownWithItsWord() {
-        val app = RuntimeEnvironment.getApplication()
-        HBPolicyHelper.setAgreedPolicy(true)
-        HBMMKV.putBoolean("MMKV_SPLASH_IS_FIRST_TIME_LAUNCH", false)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = startMain()
         main.findViewById<View>(R.id.navigation_settings).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         fun words(v: View): String = if (v is TextView) v.text.toString() else if (v is ViewGroup) (0 until v.childCount).joinToString("") { words(v.getChildAt(it)) } else ""
