@@ -3,12 +3,20 @@
 // displayedValues[value - minValue]; the checks and resets follow the library (setMaxValue and
 // setDisplayedValues refuse a range longer than the labels and move the pick back to minValue;
 // setValue refuses a value outside the range). A pick the user makes (smoothScrollToValue) tells
-// both listeners; setValue tells none. The wheel is not drawn.
+// both listeners; setValue tells none. It measures to three rows, as wide as the widest label,
+// draws the picked label in the middle row, larger and darker, with its neighbours above and below
+// (wrapping round where getWrapSelectorWheel() is true), all in the content typeface; a vertical
+// drag moves the pick one value per row passed, through smoothScrollToValue.
 package cn.carbswang.android.numberpickerview.library;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 
 public class NumberPickerView extends View {
@@ -28,12 +36,62 @@ public class NumberPickerView extends View {
     private Typeface mContentTextTypeface;
     private OnValueChangeListener mOnValueChangeListener;
     private OnValueChangeListenerInScrolling mOnValueChangeListenerInScrolling;
+    private final Paint mPickedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mNeighbourPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float mRowHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
+    private float mDragY;
 
-    public NumberPickerView(Context context) { super(context); }
+    public NumberPickerView(Context context) { this(context, null); }
 
-    public NumberPickerView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public NumberPickerView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
 
-    public NumberPickerView(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
+    public NumberPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mPickedPaint.setTextAlign(Paint.Align.CENTER);
+        mPickedPaint.setColor(0xFF212121);
+        mPickedPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, getResources().getDisplayMetrics()));
+        mNeighbourPaint.setTextAlign(Paint.Align.CENTER);
+        mNeighbourPaint.setColor(Color.GRAY);
+        mNeighbourPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float widest = 0;
+        for (String label : mDisplayedValues) widest = Math.max(widest, mPickedPaint.measureText(label));
+        setMeasuredDimension(resolveSize((int) (widest + mRowHeight), widthMeasureSpec),
+                resolveSize((int) (3 * mRowHeight), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int count = mMaxValue - mMinValue + 1;
+        for (int row = -1; row <= 1; row++) {
+            int index = mPickedIndex + row;
+            if (mWrapSelectorWheel && count > 2) index = Math.floorMod(index, count);
+            if (index < 0 || index >= count) continue;
+            Paint paint = row == 0 ? mPickedPaint : mNeighbourPaint;
+            float baseline = getHeight() / 2f + row * mRowHeight - (paint.ascent() + paint.descent()) / 2;
+            canvas.drawText(mDisplayedValues[index], getWidth() / 2f, baseline, paint);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDragY = event.getY();
+            if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            int rows = (int) ((mDragY - event.getY()) / mRowHeight);
+            if (rows != 0) {
+                mDragY -= rows * mRowHeight;
+                int count = mMaxValue - mMinValue + 1;
+                int index = mPickedIndex + rows;
+                smoothScrollToValue(mMinValue + (mWrapSelectorWheel ? Math.floorMod(index, count) : index));
+            }
+        }
+        return true;
+    }
 
     public String[] getDisplayedValues() { return mDisplayedValues; }
 
@@ -47,6 +105,7 @@ public class NumberPickerView extends View {
         }
         mDisplayedValues = newDisplayedValues;
         mPickedIndex = 0;
+        requestLayout();
         postInvalidate();
     }
 
@@ -102,11 +161,20 @@ public class NumberPickerView extends View {
 
     public boolean getWrapSelectorWheel() { return mWrapSelectorWheel; }
 
-    public void setWrapSelectorWheel(boolean wrap) { mWrapSelectorWheel = wrap; }
+    public void setWrapSelectorWheel(boolean wrap) {
+        mWrapSelectorWheel = wrap;
+        invalidate();
+    }
 
     public Typeface getContentTextTypeface() { return mContentTextTypeface; }
 
-    public void setContentTextTypeface(Typeface typeface) { mContentTextTypeface = typeface; }
+    public void setContentTextTypeface(Typeface typeface) {
+        mContentTextTypeface = typeface;
+        mPickedPaint.setTypeface(typeface);
+        mNeighbourPaint.setTypeface(typeface);
+        requestLayout();
+        invalidate();
+    }
 
     public void setOnValueChangedListener(OnValueChangeListener listener) { mOnValueChangeListener = listener; }
 

@@ -23,7 +23,7 @@ class RulerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val tick = TextView(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams((12 * resources.displayMetrics.density).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
             gravity = Gravity.CENTER
-            setTextColor(Color.WHITE)
+            setTextColor(Color.DKGRAY)
             textSize = 10f
             maxLines = 1
         }

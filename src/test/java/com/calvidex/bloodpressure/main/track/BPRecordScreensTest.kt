@@ -2,6 +2,7 @@ package com.calvidex.bloodpressure.main.track
 
 import android.content.Intent
 import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.RuntimeEnvironment
 import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.calvidex.bloodpressure.R
+import com.calvidex.bloodpressure.startMain
 import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.bloodpressure.main.track.allrecord.AllRecord2Activity
 import com.calvidex.bloodpressure.main.track.data.BPRecord
@@ -24,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -48,6 +52,27 @@ class BPRecordScreensTest {
         assertEquals(controller.get().getString(R.string.sys_big_dia), ShadowToast.getTextOfLatestToast())
         assertTrue(BPRecordHelper.isEmpty())
         assertTrue(!controller.get().isFinishing)
+    }
+
+    /** From the start: Track, Blood pressure, Add a record; a drag 3 rows up the systolic picker (at 100) saves 103. */
+    @Test
+    fun aDragOnTheSystolicPickerSavesThePickedValue() {
+        val main = startMain()
+        main.findViewById<View>(R.id.navigation_track).performClick()
+        ShadowLooper.idleMainLooper()
+        val records = main.supportFragmentManager.fragments.filterIsInstance<RecordsFragment>().single()
+        records.requireView().findViewById<TabLayout>(R.id.recordTabs).getTabAt(0)!!.select()
+        ShadowLooper.idleMainLooper()
+        records.trackFragment!!.requireView().findViewById<View>(R.id.addRecordButton).performClick()
+        val editor = Robolectric.buildActivity(EditRecordActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        val picker = editor.findViewById<NumberPickerView>(R.id.systolicNumberPickerView)
+        val row = picker.height / 3f
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 1.5f, MotionEvent.ACTION_MOVE to 3.2f, MotionEvent.ACTION_UP to 3.2f).forEach { (action, rows) ->
+            picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, picker.width / 2f, picker.height / 2f - rows * row, 0))
+        }
+        editor.findViewById<View>(R.id.saveLayout).performClick()
+        assertEquals(103, BPRecordHelper.getRecords().single().systolicBP)
     }
 
     private fun editor(record: BPRecord? = null) = Robolectric.buildActivity(EditRecordActivity::class.java,
