@@ -91,7 +91,8 @@ class HomeTest {
                 idle()
                 assertEquals(1, pager.currentItem)
                 assertEquals(kind, tabs.selectedTabPosition)
-                assertEquals(main.getString(RecordKind.entries[kind].title), records.requireView().findViewById<TextView>(R.id.topTextView).text)
+                val title = main.getString(RecordKind.entries[kind].title)
+                waitFor { records.requireView().findViewById<TextView>(R.id.topTextView).text.toString() == title }
                 main.findViewById<View>(R.id.navigation_home).performClick()
                 idle()
             }
