@@ -78,9 +78,9 @@ object HealthScoreCalculator {
             }
         }
 
-        // Each severe reading weighs 0.8 and each high reading 1, e.g. 3 high plus 2 severe gives
-        // 3 + 1.6 = 4.6.
-        val complianceWeightedCount = highCount + severeHighCount * 0.8
+        // Each severe reading weighs 1 and each high reading 0.8, e.g. 3 high plus 2 severe gives
+        // 2.4 + 2 = 4.4.
+        val complianceWeightedCount = highCount * 0.8 + severeHighCount
 
         val variabilitySd = VariabilityAnalyzer.computeVariability(bpRecordList)
         val rhythmAnalysis = RhythmAnalyzer.analyze(bpRecordList)

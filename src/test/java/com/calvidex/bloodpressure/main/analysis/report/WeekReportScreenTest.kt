@@ -50,14 +50,14 @@ class WeekReportScreenTest {
         // Systolic 1680 / 14 = 120, diastolic 1065 / 14 = 76, pulse 938 / 14 = 67.
         assertEquals("120/76 mmHg", b.avgBPTextView.text.toString())
         assertEquals("67 bpm", b.avgHRTextView.text.toString())
-        // Compliance round(50 * 13 / 14) = 46 (150/95 is the one high reading), variability stage 3
-        // gives 10, dipping 10, one high-risk surge 5, 14 readings 10: 81.
+        // Compliance round(50 * 13.2 / 14) = 47 (150/95 is the one high reading, weighing 0.8),
+        // variability stage 3 gives 10, dipping 10, one high-risk surge 5, 14 readings 10: 82.
         assertEquals(
-            listOf("81", "46/50", "10/20", "10/10", "5/10", "10/10"),
+            listOf("82", "47/50", "10/20", "10/10", "5/10", "10/10"),
             listOf(b.bpHealthScoreTextView, b.bpComplianceScoreTextView, b.bpVariabilityScoreTextView, b.bpRhythmScoreTextView,
                 b.bpMorningSurgeScoreTextView, b.bpAdherenceScoreTextView).map { it.text.toString() }
         )
-        assertEquals(81, b.bpHealthScoreView.score)
+        assertEquals(82, b.bpHealthScoreView.score)
         // sqrt(2200 / 14) = 12.54; dip (130 - 110) / 130 = 15.4 %; surges 20, 40, 20, 20, 20, 0.
         assertEquals("12.5 mmHg", b.variabilityValue.text.toString())
         assertEquals(3, b.variabilityGauge.stage)
@@ -73,7 +73,7 @@ class WeekReportScreenTest {
         // The history button lists the week with its score.
         b.historyReportButton.performClick()
         val history = Robolectric.buildActivity(WeeklyReportHistoryActivity::class.java, shadowOf(report).nextStartedActivity).setup().get()
-        assertTrue(WeeklyReportHistoryActivity.Row.Week(ReportAnalyzer.getWeekPeriod(start), 81) in history.rows)
+        assertTrue(WeeklyReportHistoryActivity.Row.Week(ReportAnalyzer.getWeekPeriod(start), 82) in history.rows)
     }
 
     @Test

@@ -48,11 +48,12 @@ class WeekReportTest {
         assertEquals(MorningSurgeAnalyzer.BPMorningSurgeItem("周二至周三", 40, true), surges[1])
         assertEquals(1, surges.count { it.highRisk })
 
-        // BaseRanges (defaults) rates only 150/95 high (grade 1 from 140/90): compliance
-        // round(50 * 13 / 14) = 46, variability (stage 3) 10, rhythm (dipping) 10, surge (one high
-        // risk) 5, adherence 14 of 14 readings 10; total 81, 81 % of 100 is grade 2 (good).
+        // BaseRanges (defaults) rates only 150/95 high (grade 1 from 140/90), which weighs 0.8:
+        // compliance round(50 * 13.2 / 14) = 47, variability (stage 3) 10, rhythm (dipping) 10,
+        // surge (one high risk) 5, adherence 14 of 14 readings 10; total 82, 82 % of 100 is grade 2
+        // (good).
         val score = HealthScoreCalculator.calculateScore(week)
-        assertEquals(HealthScoreCalculator.HealthScoreInfo(81, 46, 10, 10, 5, 10), score)
+        assertEquals(HealthScoreCalculator.HealthScoreInfo(82, 47, 10, 10, 5, 10), score)
         assertEquals(2, HealthScoreCalculator.gradeFromScore(score.totalScore))
         assertEquals(6, HealthScoreCalculator.gradeFromScore(0, hasData = false))
     }
