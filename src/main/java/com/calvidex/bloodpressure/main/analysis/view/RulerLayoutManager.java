@@ -833,11 +833,11 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
 
         int anchorPos = anchorPosition;
         // A pending position past the end, for example after items were removed, falls back to the
-        // one before it and is then dropped. A position inside the range is used, and it stays
+        // last item and is then dropped. A position inside the range is used, and it stays
         // pending.
         if (pendingPosition != -1) {
             if (pendingPosition >= state.getItemCount()) {
-                anchorPos = pendingPosition - 1;
+                anchorPos = state.getItemCount() - 1;
                 pendingPosition = -1;
             } else {
                 anchorPos = pendingPosition;
@@ -905,7 +905,7 @@ public class RulerLayoutManager extends RecyclerView.LayoutManager implements Re
         int anchorPos = anchorPosition;
         if (pendingPosition != -1) {
             if (pendingPosition >= state.getItemCount()) {
-                anchorPos = pendingPosition - 1;
+                anchorPos = state.getItemCount() - 1;
                 pendingPosition = -1;
             } else {
                 anchorPos = pendingPosition;
