@@ -88,6 +88,7 @@ class HomeFragment : Fragment() {
         // Assumes onViewCreated has run and created the observer; this unregisters the same object
         // registered there.
         HBMMKV.unregisterObserver(activity, contentObserver!!)
+        contentObserver = null
         binding = null
         super.onDestroyView()
     }
@@ -148,6 +149,7 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        items.clear()
         items.add(HomeData(0, null))
 
         val list = KnowledgeCatalog.INSTANCE.knowledgeItems
