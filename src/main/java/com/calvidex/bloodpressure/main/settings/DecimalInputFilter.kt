@@ -52,7 +52,7 @@ internal class DecimalInputFilter(integerDigits: Int, decimalDigits: Int): Input
                 // is checked.
                 sb.replace(dstart, dend, "")
             else
-                sb.insert(dstart, source)
+                sb.replace(dstart, dend, source.toString())
 
             // 匹配正则表达式
             val matcher = pattern.matcher(sb.toString())

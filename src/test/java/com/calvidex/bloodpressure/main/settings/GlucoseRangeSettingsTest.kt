@@ -30,7 +30,7 @@ class GlucoseRangeSettingsTest {
 
     private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
-    /** A member's saved normal range and a state switched off are what the screen shows when reopened. */
+    /** A member's saved ranges and a state switched off are what the screen shows when reopened. */
     @Test
     fun theScreenReopensWithTheStoredRangesAndSwitches() {
         HBMMKV.putBoolean(HBUserInfoManager.MMKV_IS_MEMBER_USER, true)
@@ -38,6 +38,8 @@ class GlucoseRangeSettingsTest {
         row(list, 0).findViewById<View>(R.id.contentLayout).performClick()
         val editor = ShadowDialog.getLatestDialog()
         editor.findViewById<EditText>(R.id.normalRightEditText).setText("6.5")
+        // Typing over the selected upper bound replaces it.
+        editor.findViewById<EditText>(R.id.preDiabetesRightEditText).text.run { replace(0, length, "8.5") }
         editor.findViewById<TextView>(R.id.saveTextView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         row(list, 1).findViewById<SwitchCompat>(R.id.statusSwitch).performClick()
@@ -45,6 +47,7 @@ class GlucoseRangeSettingsTest {
 
         val again = open()
         assertEquals("4.0~6.5", row(again, 0).findViewById<TextView>(R.id.normalRangeTextView).text.toString())
+        assertEquals("6.5~8.5", row(again, 0).findViewById<TextView>(R.id.preDiabetesTextView).text.toString())
         assertFalse(row(again, 1).findViewById<SwitchCompat>(R.id.statusSwitch).isChecked)
     }
 }
