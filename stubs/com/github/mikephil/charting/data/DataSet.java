@@ -6,10 +6,11 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataSet<T extends Entry> {
+public class DataSet<T extends Entry> implements IDataSet<T> {
     private static final ValueFormatter DEFAULT_FORMATTER = new ValueFormatter() {};
     protected List<T> mEntries;
     private final String mLabel;

@@ -5,6 +5,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.renderer.LineChartRenderer
 
 /**
@@ -15,7 +16,7 @@ import com.github.mikephil.charting.renderer.LineChartRenderer
 class ChartRenderer(chart: LineChart) :
     LineChartRenderer(chart, chart.animator, chart.viewPortHandler) {
 
-    override fun drawDataSet(c: Canvas, dataSet: LineDataSet) {
+    override fun drawDataSet(c: Canvas, dataSet: ILineDataSet) {
         val indexes = (0 until dataSet.entryCount).filter { dataSet.getEntryForIndex(it).data != null }
         if (indexes.isEmpty()) return
         val pts = FloatArray(indexes.size * 2)
