@@ -209,11 +209,12 @@ class EditAddNotesActivity : BaseBloodPressureActivity() {
         private fun onDeleteConfirmed(holder: TagViewHolder, dialog: DialogInterface) {
             // The list is changed before the adapter is notified so the adapter's count already
             // matches.
-            tags.removeAt(holder.adapterPosition)
-            notifyItemRemoved(holder.adapterPosition)
+            val position = holder.adapterPosition
+            tags.removeAt(position)
+            notifyItemRemoved(position)
             // Rebinds the items that shifted up. For example, with 5 tags, removing index 1 leaves
             // 4 and refreshes positions 1 to 3.
-            notifyItemRangeChanged(holder.adapterPosition, tags.size - holder.adapterPosition)
+            notifyItemRangeChanged(position, tags.size - position)
             changed = true
             dialog.dismiss()
         }
