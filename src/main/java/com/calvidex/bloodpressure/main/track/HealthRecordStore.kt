@@ -163,9 +163,11 @@ object HealthRecordStore {
         return inserted
     }
 
-    // Key for duplicate detection: time truncated to the minute, id, tags and measurements cleared.
+    // Key for duplicate detection: time truncated to the minute, heart rate truncated as stored,
+    // id, tags and measurements cleared.
     private fun normalizeRecord(record: HealthRecord): HealthRecord {
         return record.copy(
+            value = if (record.kind == RecordKind.HEART_RATE) record.value.toInt().toFloat() else record.value,
             time = record.time / 60_000L * 60_000L,
             id = 0,
             notes = HealthHistoryData.buildRecordNotes(record).trim(),

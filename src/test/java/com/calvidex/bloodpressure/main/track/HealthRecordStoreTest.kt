@@ -1,6 +1,7 @@
 package com.calvidex.bloodpressure.main.track
 
 import com.calvidex.bloodpressure.waitFor
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +41,15 @@ class HealthRecordStoreTest {
         await<Unit> { HealthRecordStore.delete(read, it) }
         val left = await<List<HealthRecord>> { HealthRecordStore.queryRecords(RecordKind.HEART_RATE, it) }
         assertTrue(left.none { it.id == read.id })
+    }
+
+    /** A fractional heart rate, stored as whole beats, is not written again by a second import. */
+    @Test
+    fun reimportedHeartRateIsNotDoubled() {
+        val records = listOf(HealthRecord(RecordKind.HEART_RATE, 72.9f, 1_700_000_180_000))
+        val inserted = mutableListOf<Int>()
+        thread { repeat(2) { inserted += HealthRecordStore.insertRecords(RecordKind.HEART_RATE, records, false) } }.join()
+        assertEquals(listOf(1, 0), inserted)
     }
 
     @Test
