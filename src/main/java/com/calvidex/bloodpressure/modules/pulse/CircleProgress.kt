@@ -93,6 +93,7 @@ class CircleProgress @JvmOverloads constructor(
         // Values above 1 are capped at 1. Negative values are not checked, but onDraw skips the
         // arc when progress is 0 or less.
         this.progress = if (progress > 1f) 1f else progress
+        this.targetProgress = this.progress
         this.invalidate()
     }
 
