@@ -298,9 +298,14 @@ class EditAddNotesActivity : BaseActivity() {
         private fun deleteNote(holder: ViewHolder, dialog: DialogInterface) {
             // adapterPosition is read when the delete is confirmed, so it reflects any inserts or
             // deletes since binding. The range change then rebinds the rows that shifted up.
-            notes.removeAt(holder.adapterPosition)
-            notifyItemRemoved(holder.adapterPosition)
-            notifyItemRangeChanged(holder.adapterPosition, notes.size - holder.adapterPosition)
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) {
+                dialog.dismiss()
+                return
+            }
+            notes.removeAt(position)
+            notifyItemRemoved(position)
+            notifyItemRangeChanged(position, notes.size - position)
             notesChanged = true
             dialog.dismiss()
         }
