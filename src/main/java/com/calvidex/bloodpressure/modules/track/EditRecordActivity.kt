@@ -297,9 +297,10 @@ class EditRecordActivity : BaseActivity() {
         val monthDayRange = mutableListOf<String>()
         for (i in 0..maxMonthValue) {
             // A fresh calendar for each month gives the right day count, including February in
-            // leap years. The day of month is left at today's value while the month is set, which
-            // can roll over to the next month when today is the 31st.
+            // leap years. The day of month is set to 1 before the month is set, so it cannot roll
+            // over to the next month when today is the 31st.
             val calendar = Calendar.getInstance()
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.YEAR, year)
             calendar.set(Calendar.MONTH, i)
 
@@ -330,9 +331,8 @@ class EditRecordActivity : BaseActivity() {
         } else {
             val oldValue = picker.displayedValues[picker.value]
             picker.refreshByNewDisplayedValues(monthDayRange.toTypedArray())
-            // This compares strings, not dates, for example "9-1" sorts above "12-31". The old
-            // selection is kept only when it still exists in the new list.
-            if (monthDayRange[monthDayRange.lastIndex] > oldValue && monthDayRange.indexOf(oldValue) >= 0) {
+            // The old selection is kept only when it still exists in the new list.
+            if (monthDayRange.indexOf(oldValue) >= 0) {
                 picker.value = monthDayRange.indexOf(oldValue)
                 defaultIndex = monthDayRange.indexOf(oldValue)
             } else {
@@ -467,9 +467,9 @@ class EditRecordActivity : BaseActivity() {
             onYearChanged(yearRange, year, container, oldVal, newVal)
         }
 
-        // The current year is passed in, not the picker's selected year, so the month-day list is
-        // first built for this year even when an older record is loaded.
-        updateMonthDayPicker(year)
+        // The picker's selected year is passed in, so the month-day list is first built for the
+        // record's year even when an older record is loaded.
+        updateMonthDayPicker(yearRange[defaultValue].toInt())
 
         notes.clear()
         // Splitting on "|" undoes the join done in onSaveClick. An empty notes string gives one
