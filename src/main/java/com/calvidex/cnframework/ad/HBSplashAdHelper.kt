@@ -65,6 +65,10 @@ object HBSplashAdHelper {
                 }
 
                 override fun onSplashRenderSuccess(ad: CSJSplashAd?) {
+                    if (splashAdContainer.visibility == View.GONE) {
+                        ad?.mediationManager?.destroy()
+                        return
+                    }
                     // Kept in the shared field so destroy() can release the mediation manager
                     // later.
                     splashAd = ad
