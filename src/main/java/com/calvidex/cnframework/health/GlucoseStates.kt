@@ -171,13 +171,13 @@ object GlucoseStates {
 		var nextId = maxOf(FIRST_CUSTOM_ID - 1, (current + imported).maxOfOrNull { it.id } ?: 0)
 		// When merging, a state with a matching name reuses that id; an id taken by another name gets a fresh id.
 		imported.sortedBy { it.id }.forEach { backup ->
-			val byName = if (!replaceMissingCustom) merged.values.firstOrNull { it.name.normalizeName() == backup.name.normalizeName() } else null
+			val byName = if (!replaceMissingCustom) merged.values.firstOrNull { it.name.normalizeName() == backup.name.normalizeName() && (!backup.deleted || it.deleted) } else null
 			val targetId = when {
 				byName != null -> byName.id
 				// In merge mode an imported id already held by a differently named state is moved
 				// past every existing and imported id, so neither entry overwrites the other;
 				// ranges follow through the id map.
-				!replaceMissingCustom && merged[backup.id]?.let { it.name != backup.name } == true -> ++nextId
+				!replaceMissingCustom && merged[backup.id]?.let { it.name != backup.name || (backup.deleted && !it.deleted) } == true -> ++nextId
 				else -> backup.id
 			}
 			map[backup.id] = targetId

@@ -23,6 +23,16 @@ class GlucoseRulesTest {
         assertEquals(RecordGlucose.Stage.HIGH, RecordGlucose.stageOf(8.0f, 4))
     }
 
+    /** Merging a backup back in keeps a state that was deleted before it and added again since. */
+    @Test
+    fun mergingABackupKeepsAStateAddedAgainAfterIt() {
+        GlucoseStates.delete(GlucoseStates.add("Nap"))
+        val backup = GlucoseStates.backup()
+        val again = GlucoseStates.add("Nap")
+        GlucoseStates.restore(backup, false)
+        assertTrue(GlucoseStates.isActive(again))
+    }
+
     @Test
     fun validatorReadsCommasAndTakesAnEmptyHeight() {
         assertEquals(5.5f, GlucoseValidator.parse(" 5,5 ")!!, 0f)
