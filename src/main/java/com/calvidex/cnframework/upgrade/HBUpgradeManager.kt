@@ -13,6 +13,7 @@ import com.calvidex.cnframework.R
 import com.calvidex.cnframework.databinding.HbAlertUpgradeBinding
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URL
 import java.util.concurrent.Executors
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -60,7 +61,7 @@ object HBUpgradeManager {
 
         private fun downloadApk() {
             val fileApi = Retrofit.Builder()
-                    .baseUrl("https://")
+                    .baseUrl(URL(URL(apkUrl), "/").toString())
                     .callbackExecutor(Executors.newSingleThreadExecutor())
                     .build().create(DownloadApk::class.java)
             val call = fileApi.downloadApk(apkUrl)
