@@ -1,9 +1,10 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served here): the bars of a bar chart.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.List;
 
-public class BarDataSet extends DataSet<BarEntry> {
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
     private int mHighLightAlpha = 120;
 
     public BarDataSet(List<BarEntry> yVals, String label) { super(yVals, label); }

@@ -12,6 +12,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -37,10 +38,11 @@ public class BarChartRenderer extends DataRenderer {
         }
     }
 
-    protected void drawDataSet(Canvas c, BarDataSet dataSet, int index) {
+    protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
         float half = mChart.getBarData().getBarWidth() / 2f;
         int colorIndex = 0;
-        for (BarEntry e : dataSet.getEntries()) {
+        for (int i = 0; i < dataSet.getEntryCount(); i++) {
+            BarEntry e = dataSet.getEntryForIndex(i);
             float[] vals = e.getYVals() != null ? e.getYVals() : new float[]{e.getY()};
             float bottom = 0f;
             for (float v : vals) {
