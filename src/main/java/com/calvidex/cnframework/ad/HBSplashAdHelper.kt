@@ -109,7 +109,7 @@ object HBSplashAdHelper {
                     hideSplashAdContainer(splashAdContainer, progressBar, hiddenListener)
                     HBAnalytics.logEvent(activity, "ad", "splash", "render_fail")
                 }
-            }, 3500
+            }, DURATION_SPLASH_AD_TIME_OUT.toInt()
         )
     }
 
