@@ -194,7 +194,7 @@ open class HealthRecordHistoryActivity : BaseBloodPressureActivity() {
     private fun showStatusDialog() {
         // Any open picker is dismissed first so at most one dialog is held in statusDialog.
         statusDialog?.dismiss()
-        StatusPickerDialog(this, status, includeAll = false, records = records) {
+        StatusPickerDialog(this, status, forEditor = false, records = records) {
             status = it
             updateViews()
         }.also { statusDialog = it }.show()

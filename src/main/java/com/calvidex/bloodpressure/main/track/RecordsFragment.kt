@@ -105,7 +105,7 @@ class RecordsFragment : Fragment() {
         }
         page.statusTouchTarget.visibility = if (kind == RecordKind.GLUCOSE) View.VISIBLE else View.GONE
         page.statusTouchTarget.setOnClickListener {
-            StatusPickerDialog(requireContext(), status, includeAll = false, records = records) { status = it; render() }.show()
+            StatusPickerDialog(requireContext(), status, forEditor = false, records = records) { status = it; render() }.show()
         }
         page.bottomRecordRecyclerView.adapter = HealthRecordAdapter(kind) { WeightRecordEditor.open(requireContext(), kind, it, records.firstOrNull()) }
         reload()

@@ -17,7 +17,7 @@ import com.calvidex.cnframework.health.GlucoseStates
 class StatusPickerDialog(
     context: Context,
     private val selectedStatus: Int,
-    private val includeAll: Boolean,
+    private val forEditor: Boolean,
     private val records: List<HealthRecord> = emptyList(),
     private val onSelected: (Int) -> Unit
 ) : EdgeToEdgeBottomSheet(context) {
@@ -34,7 +34,7 @@ class StatusPickerDialog(
 
     private inner class StatusAdapter : RecyclerView.Adapter<StatusAdapter.StatusViewHolder>() {
         // Status 0 stands for "all statuses"
-        private val statusIds = if (includeAll) GlucoseStates.selectableIds() else listOf(0) + GlucoseStates.selectableIds()
+        private val statusIds = if (forEditor) GlucoseStates.selectableIds() else listOf(0) + GlucoseStates.selectableIds()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StatusViewHolder {
             return StatusViewHolder(RecordItemGlucoseStatusBinding.inflate(LayoutInflater.from(context), parent, false))
@@ -45,9 +45,9 @@ class StatusPickerDialog(
                 val status = statusIds[position]
                 statusImageView.setImageResource(RecordGlucose.iconFor(status))
                 statusTextView.text = if (status == 0) context.getString(R.string.records_all_statuses) else GlucoseStates.name(status, context)
-                statusRadioButton.isVisible = includeAll
+                statusRadioButton.isVisible = forEditor
                 statusRadioButton.isChecked = status == selectedStatus
-                countTextView.isVisible = !includeAll
+                countTextView.isVisible = !forEditor
                 val count = records.count {
                     it.kind == RecordKind.GLUCOSE && (status == 0 || it.status == status)
                 }
