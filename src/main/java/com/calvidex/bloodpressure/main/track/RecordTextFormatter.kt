@@ -39,16 +39,16 @@ import renderer.CustomXAxisRenderer as YearAxisRenderer
 object RecordTextFormatter {
 
     fun formatValue(
-        f1: Float,
+        value: Float,
         kind: RecordKind,
-        mg: GlucoseUnit = GlucoseUnitPreference.loadUnit()
+        unit: GlucoseUnit = GlucoseUnitPreference.loadUnit()
     ) = when (kind) {
         // Heart rate is truncated, not rounded. For example, 72.9 shows as 72.
         RecordKind.HEART_RATE ->
-            f1.toInt().toString()
+            value.toInt().toString()
 
-        RecordKind.GLUCOSE -> mg.format(f1)
-        else -> String.format(Locale.getDefault(), "%.1f", f1)
+        RecordKind.GLUCOSE -> unit.format(value)
+        else -> String.format(Locale.getDefault(), "%.1f", value)
     }
 
     fun getUnitLabel(
