@@ -41,15 +41,15 @@ class GuideActivity : BaseBloodPressureActivity() {
     private fun initPickers() {
         // Labels run from "20" to "300", 281 entries, one for each value from minValue to
         // maxValue. The list must stay the same length as that range.
-        val displayedValue3 = ArrayList<String>()
+        val pressureLabels = ArrayList<String>()
         var i = 20
         while (i < 301) {
-            displayedValue3.add(i.toString())
+            pressureLabels.add(i.toString())
             i++
         }
         // displayedValues is set before min and max, so the picker's range is checked against a
         // label array that already covers 20..300.
-        binding.dataPicker.systolicNumberPickerView.displayedValues = displayedValue3.toTypedArray()
+        binding.dataPicker.systolicNumberPickerView.displayedValues = pressureLabels.toTypedArray()
         binding.dataPicker.systolicNumberPickerView.minValue = 20
         binding.dataPicker.systolicNumberPickerView.maxValue = 300
         // The starting value must lie in 20..300, or the picker clamps it and the record keeps a
@@ -58,20 +58,20 @@ class GuideActivity : BaseBloodPressureActivity() {
         binding.dataPicker.systolicNumberPickerView.setOnValueChangedListener { picker, oldVal, newVal  -> record.systolicBP = newVal }
 
         // Diastolic reuses the systolic labels, so its range must stay 20..300 to match them.
-        binding.dataPicker.diastolicNumberPickerView.displayedValues = displayedValue3.toTypedArray()
+        binding.dataPicker.diastolicNumberPickerView.displayedValues = pressureLabels.toTypedArray()
         binding.dataPicker.diastolicNumberPickerView.minValue = 20
         binding.dataPicker.diastolicNumberPickerView.maxValue = 300
         binding.dataPicker.diastolicNumberPickerView.value = record.diastolicBP
         binding.dataPicker.diastolicNumberPickerView.setOnValueChangedListener { picker, oldVal, newVal  -> record.diastolicBP = newVal }
 
         // Pulse labels run from "20" to "200", 181 entries, matching minValue 20 and maxValue 200.
-        val displayedValue2 = ArrayList<String?>()
-        var i1 = 20
-        while (i1 < 201) {
-            displayedValue2.add(i1.toString())
-            i1++
+        val pulseLabels = ArrayList<String?>()
+        var pulse = 20
+        while (pulse < 201) {
+            pulseLabels.add(pulse.toString())
+            pulse++
         }
-        binding.dataPicker.pulseNumberPickerView.displayedValues = displayedValue2.toTypedArray()
+        binding.dataPicker.pulseNumberPickerView.displayedValues = pulseLabels.toTypedArray()
         binding.dataPicker.pulseNumberPickerView.minValue = 20
         binding.dataPicker.pulseNumberPickerView.maxValue = 200
         binding.dataPicker.pulseNumberPickerView.value = record.pulse
@@ -81,10 +81,10 @@ class GuideActivity : BaseBloodPressureActivity() {
             // Saves whatever the pickers hold at the moment of the tap, which is the sample values
             // if nothing was changed.
             BPRecordHelper.addRecord(record)
-            val i2 = SingleTopIntent(this, MainActivity::class.java)
+            val mainIntent = SingleTopIntent(this, MainActivity::class.java)
             // The extra tells MainActivity that a record was just added from the guide. The
             // "forget" path below sends no extra.
-            startActivity(i2.putExtra("EXTRA_START_FROM_GUIDE_ADD_RECORD", true))
+            startActivity(mainIntent.putExtra("EXTRA_START_FROM_GUIDE_ADD_RECORD", true))
             finish()
             HBAnalytics.logEvent(this,"guide","start_now")
         }
