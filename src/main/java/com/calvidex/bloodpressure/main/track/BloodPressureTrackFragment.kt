@@ -518,11 +518,11 @@ class BloodPressureTrackFragment : Fragment() {
             }
         }
 
-        val chartData2 = BarData(dataSet).apply {
+        val barData = BarData(dataSet).apply {
             barWidth = 0.6f
         }
 
-        _binding.barChart.data = chartData2
+        _binding.barChart.data = barData
 
         val matrix = _binding.barChart.viewPortHandler.matrixTouch
         _binding.barChart.setOnTouchListener(object: BarLineChartTouchListener(_binding.barChart, matrix, 3f) {
@@ -579,8 +579,8 @@ class BloodPressureTrackFragment : Fragment() {
             }
         })
         // Year label at the first record of each year, date label at the first record of each day
-        val labelMap = mutableMapOf<Int, Int>()
-        val labelMap2 = mutableMapOf<Int, Triple<Int, Int, Int>>()
+        val yearLabelMap = mutableMapOf<Int, Int>()
+        val dayLabelMap = mutableMapOf<Int, Triple<Int, Int, Int>>()
         chartData.forEachIndexed { index, bpRecord ->
             if (bpRecord.id != 0) {
                 val calendar = Calendar.getInstance()
@@ -591,12 +591,12 @@ class BloodPressureTrackFragment : Fragment() {
                 // A year label goes on the first bar of each year, and a date label on the first
                 // bar of each day. Keys are bar indexes, which include the two leading padding
                 // bars.
-                if (labelMap.values.none { it == year }) {
-                    labelMap[index] = year
+                if (yearLabelMap.values.none { it == year }) {
+                    yearLabelMap[index] = year
                 }
 
-                if (labelMap2.values.none { it.first == year && it.second == month && it.third == day}) {
-                    labelMap2[index] = Triple(
+                if (dayLabelMap.values.none { it.first == year && it.second == month && it.third == day}) {
+                    dayLabelMap[index] = Triple(
                         first = year,
                         second = month,
                         third = day
@@ -614,7 +614,7 @@ class BloodPressureTrackFragment : Fragment() {
                 object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
                         val key = value.toInt()
-                        return labelMap[key]?.toString() ?: ""
+                        return yearLabelMap[key]?.toString() ?: ""
                     }
                 }
             )
@@ -622,7 +622,7 @@ class BloodPressureTrackFragment : Fragment() {
         _binding.barChart.xAxis.valueFormatter = object : ValueFormatter() {
             override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                 val key =  value.toInt()
-                val value = labelMap2[key] ?: return ""
+                val value = dayLabelMap[key] ?: return ""
                 // Calendar.MONTH is 0-based, hence the +1. For example, March 5 shows as "3-5".
                 return (value.second + 1).toString() + "-" + value.third
             }
