@@ -99,18 +99,18 @@ object RecordTextFormatter {
         xAxis.resetAxisMinimum()
         xAxis.resetAxisMaximum()
 
-        val leftAxis1 = chart.axisLeft
-        leftAxis1.textColor = Color.WHITE
-        leftAxis1.textSize = BaseBloodPressureActivity.getFontScale() * 12f
-        leftAxis1.typeface = light
-        leftAxis1.setDrawAxisLine(false)
-        leftAxis1.setDrawGridLines(true)
-        leftAxis1.setLabelCount(5, true)
-        leftAxis1.gridColor = 0x4Dffffff.toInt()
-        leftAxis1.gridLineWidth = 1f
-        leftAxis1.setGridDashedLine(DashPathEffect(floatArrayOf(10f, 10f), 0f))
-        leftAxis1.isGranularityEnabled = false
-        leftAxis1.valueFormatter = object : ValueFormatter() {
+        val leftAxis = chart.axisLeft
+        leftAxis.textColor = Color.WHITE
+        leftAxis.textSize = BaseBloodPressureActivity.getFontScale() * 12f
+        leftAxis.typeface = light
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setLabelCount(5, true)
+        leftAxis.gridColor = 0x4Dffffff.toInt()
+        leftAxis.gridLineWidth = 1f
+        leftAxis.setGridDashedLine(DashPathEffect(floatArrayOf(10f, 10f), 0f))
+        leftAxis.isGranularityEnabled = false
+        leftAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // Non-mg/dL glucose units get one decimal; every other axis shows whole numbers.
                 return if (kind == RecordKind.GLUCOSE && mg != GlucoseUnit.MG_DL) {
