@@ -92,7 +92,7 @@ object HBInterstitialAdHelper {
             .build()
 
         val adNative = TTAdSdk.getAdManager().createAdNative(activity)
-        val listener2: TTAdNative.FullScreenVideoAdListener =
+        val loadListener: TTAdNative.FullScreenVideoAdListener =
             object : TTAdNative.FullScreenVideoAdListener {
                 override fun onError(code: Int, message: String?) {
                     // Dropping the entry lets the containsKey check in loadInterstitialAd start a
@@ -123,7 +123,7 @@ object HBInterstitialAdHelper {
                     listener?.onLoaded()
                 }
             }
-        adNative.loadFullScreenVideoAd(adSlot, listener2)
+        adNative.loadFullScreenVideoAd(adSlot, loadListener)
     }
     /**
      * Must run before showAd so the impression callback is not missed. On a Huawei ad this
@@ -238,7 +238,7 @@ object HBInterstitialAdHelper {
                 HiAd.getInstance(activity).enableUserInfo(true)
                 val ad = InterstitialAd(activity)
                 ad.adId = placementId
-                val listener2: AdListener = object : AdListener() {
+                val loadListener: AdListener = object : AdListener() {
                     override fun onAdFailed(errorCode: Int) {
                         cachedInterstitialAds.remove(placementId)
                         listener?.onFailed()
@@ -251,7 +251,7 @@ object HBInterstitialAdHelper {
                     }
                 }
 
-                ad.adListener = listener2
+                ad.adListener = loadListener
                 val request: AdParam = AdParam.Builder().build()
                 ad.loadAd(request)
             } else {
