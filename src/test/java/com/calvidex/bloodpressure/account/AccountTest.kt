@@ -46,6 +46,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.animation.ValueAnimator
+import java.net.InetAddress
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import server.AppServer
 
 /** Account and membership against the server stand-in on base_config.json's 127.0.0.1:8089. */
@@ -260,6 +263,23 @@ class AccountTest {
         // Half of the 14 paid.
         waitFor { referral.findViewById<TextView>(R.id.commissionBalanceTextView).text.toString() == "7.00" }
         assertEquals("BP0001", referral.findViewById<TextView>(R.id.inviteCodeTextView).text.toString())
+    }
+
+    @Test
+    fun aCommissionReplyWithoutItsListShowsTheBalanceAndNoFailure() {
+        server.stop()
+        try {
+            MockWebServer().use { reply ->
+                reply.enqueue(MockResponse().setBody("{\"code\":0,\"data\":{\"commission_balance\":3.5}}"))
+                reply.start(InetAddress.getByName("127.0.0.1"), 8089)
+                val referral = open(RecommenderActivity::class.java)
+                waitFor { referral.findViewById<TextView>(R.id.commissionBalanceTextView).text.toString() == "3.50" }
+                shadowOf(Looper.getMainLooper()).idle()
+                assertNull(ShadowToast.getTextOfLatestToast())
+            }
+        } finally {
+            server = startAppServer()
+        }
     }
 
     private companion object {

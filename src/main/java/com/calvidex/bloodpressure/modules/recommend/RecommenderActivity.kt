@@ -131,11 +131,11 @@ class RecommenderActivity : BaseBloodPressureActivity() {
             binding.ruleTextView.text = rules
             // Clearing first keeps repeated callbacks from appending duplicate entries.
             commissionList.clear()
-            // Gson returns null for an empty string, so a missing "commission_list" key leaves
-            // addAll with null rather than an empty list.
+            // A missing "commission_list" key reads as an empty array, since Gson returns null for
+            // an empty string.
             commissionList.addAll(
                 Gson().fromJson(
-                    jsonObject.optString("commission_list", ""), CommissionListTypeToken().type
+                    jsonObject.optString("commission_list", "[]"), CommissionListTypeToken().type
                 )
             )
         }
