@@ -3,11 +3,13 @@ package com.calvidex.cnframework
 import android.content.ContextWrapper
 import android.content.res.AssetManager
 import android.content.res.Resources
+import android.view.View
 import com.calvidex.cnframework.mmkv.HBMMKV
 import com.calvidex.cnframework.request.HBBaseCallback
 import com.calvidex.cnframework.request.HBRequestManager
 import com.calvidex.cnframework.request.HBResultData
 import com.calvidex.cnframework.user.UserRequest
+import com.calvidex.cnframework.utils.HBAnimationUtil
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,7 +24,9 @@ import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import java.io.FileNotFoundException
+import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +66,23 @@ class HBFrameworkTest {
         assertTrue(error is IllegalStateException)
         assertTrue(error!!.message!!.contains("was not found"))
         assertTrue(error.cause is FileNotFoundException)
+    }
+
+    @Test
+    fun fadeOutShowsTheViewUntilItEnds() {
+        val shownWhileFading = mutableListOf<Boolean>()
+        val view = object : View(RuntimeEnvironment.getApplication()) {
+            override fun setAlpha(alpha: Float) {
+                if (alpha > 0f && alpha < 1f) shownWhileFading += visibility == View.VISIBLE
+                super.setAlpha(alpha)
+            }
+        }
+        var ended = false
+        HBAnimationUtil.fadeOutAnim(view) { ended = true }
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+        assertTrue(shownWhileFading.isNotEmpty() && shownWhileFading.all { it })
+        assertEquals(View.INVISIBLE, view.visibility)
+        assertTrue(ended)
     }
 
     @Test

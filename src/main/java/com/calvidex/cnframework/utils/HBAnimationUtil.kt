@@ -35,10 +35,10 @@ object HBAnimationUtil {
         animator.addUpdateListener({
             val alpha = it.animatedValue
             view.alpha = alpha as Float
-            view.visibility = View.INVISIBLE
         })
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                view.visibility = View.INVISIBLE
                 runnable?.run()
             }
         })
