@@ -53,8 +53,8 @@ public final class TelephonyReader {
     @SuppressLint("MissingPermission")
     public static synchronized String readValueAlt(Context context) {
         // Check if we have a cached value
-        if (cachedValue != null) {
-            return NullSafeStrings.nullSafe(cachedValue);
+        if (cachedValueAlt != null) {
+            return NullSafeStrings.nullSafe(cachedValueAlt);
         }
 
         try {
