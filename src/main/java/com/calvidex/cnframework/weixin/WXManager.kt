@@ -79,14 +79,15 @@ object WXManager {
     }
 
     /**
-     * Returns an empty array if compressing throws. The stream is closed either way. JPEG at
-     * quality 100 keeps the full thumbnail quality.
+     * Returns an empty array if compressing throws. The stream is closed either way. The bitmap is
+     * scaled to a 150 x 150 thumbnail, as a full-size image would exceed the SDK's 64 KB thumbnail
+     * limit; JPEG at quality 100 keeps the full thumbnail quality.
      */
     private fun bitmapToByteArray(bitmap: Bitmap): ByteArray {
         val baos = ByteArrayOutputStream()
         var result = ByteArray(0)
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
+            Bitmap.createScaledBitmap(bitmap, 150, 150, true).compress(Bitmap.CompressFormat.JPEG, 100, baos)
             result = baos.toByteArray()
         } catch (ex: Exception) {
             ex.reportException()
