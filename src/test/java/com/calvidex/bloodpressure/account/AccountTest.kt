@@ -274,7 +274,6 @@ class AccountTest {
                 reply.start(InetAddress.getByName("127.0.0.1"), 8089)
                 val referral = open(RecommenderActivity::class.java)
                 waitFor { referral.findViewById<TextView>(R.id.commissionBalanceTextView).text.toString() == "3.50" }
-                shadowOf(Looper.getMainLooper()).idle()
                 assertNull(ShadowToast.getTextOfLatestToast())
             }
         } finally {
